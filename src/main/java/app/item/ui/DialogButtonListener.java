@@ -1,0 +1,51 @@
+package app.item.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+/**
+ * kind selects the branch. target is an ItemFragment for NEXT_ARTICLE_BUTTON_CLICKED and an
+ * AlertDialog for CLOSE_AFTER_LIKE_CLICK. The constructor used decides which applies.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+    private final static int NEXT_ARTICLE_BUTTON_CLICKED = 0;
+    private final static int CLOSE_AFTER_LIKE_CLICK = 1;
+    public final Object target;
+    public final int kind;
+
+    public DialogButtonListener(ItemFragment fragment) {
+        kind =NEXT_ARTICLE_BUTTON_CLICKED;
+        this.target = fragment;
+    }
+
+    public DialogButtonListener(AlertDialog dialog) {
+        kind = CLOSE_AFTER_LIKE_CLICK;
+        this.target = dialog;
+    }
+    @Override
+    public final void onClick(View it) {
+        switch (kind){
+            case NEXT_ARTICLE_BUTTON_CLICKED -> {
+                Fragment owner = (ItemFragment) target;
+                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                // Leaves the item screen through the activity's own back handling.
+                owner.requireActivity().onBackPressed();
+            }
+            case CLOSE_AFTER_LIKE_CLICK -> {
+                android.app.AlertDialog alertDialog = (android.app.AlertDialog) target;
+                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
+                // cancel, unlike dismiss, also triggers the dialog's cancel listener if one is
+                // set.
+                alertDialog.cancel();
+            }
+        }
+    }
+}

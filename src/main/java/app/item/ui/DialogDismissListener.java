@@ -1,0 +1,85 @@
+package app.item.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.settings.SettingsStore;
+import app.ui.list.FeedAdapter;
+import app.ui.list.UserListAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+/**
+ * kind selects the branch and fixes the runtime types of target and payload. LINK_CLICKED uses an
+ * ItemFragment and an AlertDialog. The two list kinds use their adapter and the clicked Item.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    private final static int LINK_CLICKED = 0;
+    private final static int COMPAT_FEED_ITEM_CLICKED = 1;
+    private final static int USER_LIST_ITEM_CLICKED = 2;
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DialogDismissListener(FeedAdapter adapter3, Item item) {
+        this.kind = COMPAT_FEED_ITEM_CLICKED;
+        this.target = adapter3;
+        this.payload = item;
+    }
+
+    public DialogDismissListener(UserListAdapter adapter, Item item) {
+        this.kind = USER_LIST_ITEM_CLICKED;
+        this.target = adapter;
+        this.payload = item;
+    }
+
+    public DialogDismissListener(ItemFragment fragment, android.app.AlertDialog alertDialog) {
+        this.kind = LINK_CLICKED;
+        this.target = fragment;
+        payload = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case LINK_CLICKED -> {
+                Fragment fragment = (ItemFragment) target;
+                android.app.AlertDialog payload = (android.app.AlertDialog) this.payload;
+                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Hiding the rate dialog still sets reviewed and saves it. Later link clicks then
+                // skip the rating prompt even though no rating was given.
+                SettingsStore settingsStore = SettingsStore.INSTANCE;
+                FragmentActivity activity = fragment.requireActivity();
+                SettingsStore.reviewed = true;
+                SettingsStore.saveSettings(activity);
+                // Settings are saved before the dialog is cancelled.
+                payload.cancel();
+            }
+            case COMPAT_FEED_ITEM_CLICKED -> {
+                FeedAdapter adapter3 = (FeedAdapter) target;
+                Item item = (Item) payload;
+                int viewType = FeedAdapter.FeedViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                // Forwards the bound item to the adapter's click listener.
+                adapter3.clickListener.onItemClick(item);
+            }
+            case USER_LIST_ITEM_CLICKED -> {
+                UserListAdapter adapter4 = (UserListAdapter) target;
+                Item item = (Item) payload;
+                int viewType = UserListAdapter.ItemViewHolder.viewType;
+                Intrinsics.checkNotNullParameter(adapter4, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                // Same forwarding for the user list adapter.
+                adapter4.itemListener.onItemClick(item);
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.item.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.settings.SettingsStore;
+import app.util.PackageEnabler;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.ropps.prison.escape.R;
+
+import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.screens.item.ItemFragment;
+
+import playcommon.RequestReviewTask;
+import playreview.InAppReviewManager;
+import playtasks.CompletionListener;
+import playtasks.ListenerExecutors;
+import playtasks.PlayTask;
+
+/**
+ * One listener serves two dialogs. The constructor fixes kind, and onClick branches on it. payload
+ * holds an Item for LINK_CLICKED and the rate-us binding for RATE_ITEM_CLICKED, so a mismatched
+ * pairing fails the cast.
+ */
+public final class RateDialogClickListener implements View.OnClickListener {
+    private final static int LINK_CLICKED = 0;
+    private final static int RATE_ITEM_CLICKED = 1;
+    public final int kind;
+    public final android.app.AlertDialog dialog;
+    public final Object payload;
+    public final ItemFragment fragment;
+
+    public RateDialogClickListener(android.app.AlertDialog dialog, Item item, ItemFragment fragment) {
+        kind =LINK_CLICKED;
+        this.dialog = dialog;
+        payload = item;
+        this.fragment = fragment;
+    }
+
+    public RateDialogClickListener(com.google.android.material.datepicker.c_2 rateUsBinding, android.app.AlertDialog dialog, ItemFragment fragment) {
+        kind =RATE_ITEM_CLICKED;
+        payload = rateUsBinding;
+        this.dialog = dialog;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch(kind){
+            case RATE_ITEM_CLICKED -> {
+                com.google.android.material.datepicker.c_2 rateUsBinding = (com.google.android.material.datepicker.c_2) payload;
+                ItemFragment owner = fragment;
+                Item currentItem = ItemFragment.currentItem;
+                Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                // Any rating above zero closes the dialog and persists reviewed, so later link
+                // clicks show the redirection dialog instead of this one. A zero rating keeps the
+                // dialog open but still shows the thanks toast below.
+                if (((RatingBar)rateUsBinding.f).getRating() > 0.0f) {
+                    dialog.dismiss();
+                    SettingsStore settingsStore = SettingsStore.INSTANCE;
+                    FragmentActivity activity = owner.requireActivity();
+                    SettingsStore.reviewed = true;
+                    SettingsStore.saveSettings(activity);
+                }
+
+                // High ratings are sent on to the in-app review flow
+                if (((RatingBar)rateUsBinding.f).getRating() >= 4.0f) {
+                    // The market URI targets the store app. The https form is the browser
+                    // fallback. Both carry the running package name.
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + owner.requireActivity().getPackageName()));
+                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + owner.requireActivity().getPackageName()));
+                    Context context = owner.requireContext();
+                    int wrapperState = PlayCoreDialogWrapperActivity.b;
+                    // The wrapper activity's component state is set before ReviewLauncher starts
+                    // an intent that targets it.
+                    PackageEnabler.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                    Context applicationContext = context.getApplicationContext();
+                    // The application context is preferred so the review manager does not keep the
+                    // fragment's context. If getApplicationContext returns null, the fragment's
+                    // context is used.
+                    Context reviewContext = applicationContext != null ? applicationContext : context;
+
+                    m_2 reviewManager = new m_2(new InAppReviewManager(reviewContext));
+                    InAppReviewManager manager = (InAppReviewManager) reviewManager.a;
+                    InAppReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{manager.packageName});
+                    androidx.appcompat.app.c_2 completionSource = new androidx.appcompat.app.c_2(6);
+                    manager.connection.post(new RequestReviewTask(manager, completionSource, completionSource));
+                    PlayTask reviewFlow = (PlayTask) completionSource.b;
+                    Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManagerFactory.requestReviewFlow()");
+                    ReviewLauncher launcher = new ReviewLauncher(reviewManager, owner, marketIntent, browserIntent);
+                    Executor executor = ListenerExecutors.DEFAULT;
+                    // ReviewLauncher receives the review-flow task through this listener and picks
+                    // success or fallback from it.
+                    reviewFlow.listeners.add(new CompletionListener<>(executor, launcher));
+                    reviewFlow.flushListeners();
+                } else {
+                    // Ratings below 4, including zero, get only this toast.
+                    Toast toast = Toast.makeText(owner.requireContext(), owner.getString(R.string.rating_thanks), Toast.LENGTH_LONG);
+                    toast.show();
+                }
+            }
+            case LINK_CLICKED -> {
+            Item item = (Item)payload;
+            Fragment owner = fragment;
+                Item currentItem = ItemFragment.currentItem;
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                dialog.dismiss();
+                String url = item.getUrl();
+                Activity activity = owner.requireActivity();
+                Intrinsics.checkNotNullParameter(url, "<this>");
+                Uri uri = Uri.parse(url);
+                Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
+
+                try {
+                    activity.startActivity(viewIntent);
+                } catch (ActivityNotFoundException noViewer) {
+                    Toast toast = Toast.makeText(activity, activity.getString(R.string.error_null), Toast.LENGTH_LONG);
+                    toast.show();
+                }
+            }
+        }
+    }
+}

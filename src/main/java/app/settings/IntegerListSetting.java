@@ -1,0 +1,10 @@
+package app.settings;
+
+import java.util.List;
+
+/**
+ * Setting whose value is a list of integers; it adds no members.
+ */
+public final class IntegerListSetting extends p3.a_2<List<? extends Integer>> {
+
+}
