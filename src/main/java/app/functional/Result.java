@@ -1,6 +1,6 @@
 package app.functional;
 
-import c3.c0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public boolean equals(final Object o) {
-            return o instanceof Failure && c0_2.b(this.exception, ((Failure) o).exception);
+            return o instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) o).exception);
         }
 
         @Override
@@ -38,7 +38,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public String toString() {
-            final StringBuilder sb = android.support.v4.media.b_2.a("Failure(");
+            final StringBuilder sb = new StringBuilder("Failure(");
             sb.append(this.exception);
             sb.append(')');
             return sb.toString();

@@ -1,13 +1,14 @@
 package app.functional;
 
-import c3.c0_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
-import h4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 public final class SafeLazy<T> implements Lazy<T>, Serializable {
-    public a_2<? extends T> initializer;
+    public Function0<? extends T> initializer;
     /**
      * Volatile so the unlocked first read sees a fully published value.
      */
@@ -15,7 +16,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     public final Object lock;
 
 
-    public SafeLazy(final a_2 initializer, final Object lock, final int flags) {
+    public SafeLazy(final Function0 initializer, final Object lock, final int flags) {
 
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
@@ -25,6 +26,11 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     @Override
     public String toString() {
         return ((this.value != UninitializedValue.INSTANCE) ? true : false) ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return this.value != UninitializedValue.INSTANCE;
     }
 
     @Override
@@ -39,9 +45,9 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
             // intrinsic lock
             value = (T) this.value;
             if (value == UninitializedValue.INSTANCE) {
-                a_2<? extends T> function0 = this.initializer;
-                c0_2.d(function0);
-                value = function0.e();
+                Function0<? extends T> function0 = this.initializer;
+                Intrinsics.checkNotNull(function0);
+                value = function0.invoke();
                 this.value = value;
                 // Dropping the initializer releases whatever it captured once the value is stored.
                 this.initializer = null;

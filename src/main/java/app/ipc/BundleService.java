@@ -16,11 +16,12 @@ public interface BundleService extends IInterface {
 
     abstract class BundleServiceStub extends b_2 implements BundleService {
         public static final int TRANSACTION_send = 0;
+        public static final String DESCRIPTOR = "app.ipc.BundleService";
 
         public static class BundleServiceProxy extends a_2 implements BundleService {
 
             public BundleServiceProxy(IBinder remote) {
-                super(remote);
+                super(remote, DESCRIPTOR);
             }
 
             @Override

@@ -2,13 +2,13 @@ package app.repository;
 
 import app.functional.Unit;
 
-import c3.c0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h4.l_2;
 
-import i4.e_2;
+import com.google.gson.Gson;
 
-import k3.h_2;
 
 import net.calnolix.bestapp.logic.pojo.BaseResponse;
 import net.calnolix.bestapp.logic.pojo.ItemListWrapper;
@@ -18,7 +18,7 @@ import net.calnolix.bestapp.logic.pojo.ResponseList;
  * First stage: reads an id list from the first entry and fetches those items, which RenderCallback
  * then handles.
  */
-public final class ListCallback extends e_2 implements l_2 {
+public final class ListCallback extends Lambda implements Function1 {
     public final ItemRepository repository;
 
     private void notify(final ResponseList list) {
@@ -31,32 +31,33 @@ public final class ListCallback extends e_2 implements l_2 {
             }
         }
         if (b) {
-            ItemRepository.itemsLiveData.j(repository.new ItemsResult(null, true));
+            ItemRepository.itemsLiveData.setValue(repository.new ItemsResult(null, true));
         } else {
             // Only the first entry is used; any later entries are ignored.
-            final ItemListWrapper itemListWrapper = new h_2().b(((BaseResponse) list.get(0)).getContent().parseRendered(), ItemListWrapper.class);
+            final ItemListWrapper itemListWrapper = new Gson().fromJson(((BaseResponse) list.get(0)).getContent().parseRendered(), ItemListWrapper.class);
             // The list is combined with "," as separator and placed between url and params to
             // build the second request.
-            final String prepare = y3.h_2.y(itemListWrapper.getList(), ",", null, null, 0, null, null, 62);
+            final String prepare = android.text.TextUtils.join(",", itemListWrapper.getList());
             final ItemRepository repository = this.repository;
             final String url = repository.url;
             // url and params must be set before the response arrives; otherwise c0_2.k runs and
-            // the following throw null fails.
+            // the following throw null fails. (c0_2.k is
+            // Intrinsics.throwUninitializedPropertyAccessException, which throws first.)
             if (url == null) {
-                c0_2.k("url");
+                Intrinsics.throwUninitializedPropertyAccessException("url");
                 throw null;
             }
             final String params = repository.params;
             if (params == null) {
-                c0_2.k("params");
+                Intrinsics.throwUninitializedPropertyAccessException("params");
                 throw null;
             }
-            repository.fetchItems(g4.a_2.f(url, prepare, params), new RenderCallback(this.repository));
+            repository.fetchItems(url + prepare + params, new RenderCallback(this.repository));
         }
     }
 
     @Override
-    public Object o(final Object o) {
+    public Object invoke(final Object o) {
         this.notify((ResponseList) o);
         return Unit.INSTANCE;
     }

@@ -2,14 +2,14 @@ package app.repository;
 
 import app.functional.Unit;
 
-import h4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import i4.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import k3.h_2;
+import com.google.gson.Gson;
 
 import net.calnolix.bestapp.logic.pojo.BaseResponse;
 import net.calnolix.bestapp.logic.pojo.Item;
@@ -19,11 +19,11 @@ import net.calnolix.bestapp.logic.pojo.ResponseList;
  * Second stage: turns each rendered entry into an Item, marks the liked ones and publishes the
  * list.
  */
-public final class RenderCallback extends e_2 implements l_2 {
+public final class RenderCallback extends Lambda implements Function1 {
     public final ItemRepository repository;
 
     @Override
-    public Object o(final Object o) {
+    public Object invoke(final Object o) {
         notify((ResponseList) o);
         return Unit.INSTANCE;
     }
@@ -40,7 +40,7 @@ public final class RenderCallback extends e_2 implements l_2 {
 
         if (isEmpty) {
             // A null or empty response is published as an error with no items.
-            ItemRepository.itemsLiveData.j(repository.new ItemsResult(null, true));
+            ItemRepository.itemsLiveData.setValue(repository.new ItemsResult(null, true));
         } else {
             final ItemRepository repository = this.repository;
             final ArrayList<Item> items = new ArrayList<>();
@@ -57,7 +57,7 @@ public final class RenderCallback extends e_2 implements l_2 {
                 // Only bare tags match. For example "<p>{}</p>" becomes "{}", but "<p class=x>"
                 // stays and reaches the parser.
                 final String s = pattern.matcher(rendered).replaceAll("");
-                final Item item = new h_2().b(s, Item.class);
+                final Item item = new Gson().fromJson(s, Item.class);
                 // The id is replaced by the list position, so the third entry gets id 2 and likes
                 // match by position.
                 item.setId(index);
@@ -67,7 +67,7 @@ public final class RenderCallback extends e_2 implements l_2 {
                 items.add(item);
                 index = next;
             }
-            ItemRepository.itemsLiveData.j(repository.new ItemsResult(items, false));
+            ItemRepository.itemsLiveData.setValue(repository.new ItemsResult(items, false));
         }
     }
 

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Setting whose value is a list of integers; it adds no members.
  */
-public final class IntegerListSetting extends p3.a_2<List<? extends Integer>> {
+public final class IntegerListSetting extends com.google.gson.reflect.TypeToken<List<? extends Integer>> {
 
 }

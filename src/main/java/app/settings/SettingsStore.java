@@ -9,14 +9,14 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.h_2;
-import k3.n_2;
-import k3.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
-import q3.c_2;
+import com.google.gson.stream.JsonWriter;
 
 public final class SettingsStore {
-    public static final SettingsStore NONE = null;
+    public static final SettingsStore INSTANCE = null;
     public final Activity activity;
     public static boolean reviewed;
     public static List<Integer> likedIds = new ArrayList<>();
@@ -29,29 +29,30 @@ public final class SettingsStore {
      * Writes the review flag and the liked ids into the activity's private preferences. apply()
      * schedules the disk write and reports no failure.
      */
-    public static final void saveState(final Activity activity) {
+    public static final void saveSettings(final Activity activity) {
         String json;
         final SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("REVIEW", reviewed);
-        h_2 gson = new h_2();
+        Gson gson = new Gson();
         final List<Integer> ids = likedIds;
         // A null list still goes through the writer, so the USER key is always overwritten.
         if (ids == null) {
-            final o_2 jsonNull = o_2.a;
+            final JsonNull jsonNull = JsonNull.INSTANCE;
             final StringWriter writer = new StringWriter();
             try {
                 // keeps the IOException handler reachable for the compiler
                 if (false) {
                     throw (IOException) null;
                 }
-                final c_2 jsonWriter = new c_2(writer);
-                jsonWriter.i = false;
-                gson.g(jsonNull, jsonWriter);
+                final JsonWriter jsonWriter = new JsonWriter(writer);
+                jsonWriter.setSerializeNulls(false);
+                gson.toJson(jsonNull, jsonWriter);
             }
             catch (IOException anException) {
                 // An IOException from the writer is rethrown unchecked as n_2.
-                throw new n_2(anException);
+                // (n_2 is JsonIOException.)
+                throw new JsonIOException(anException);
             }
             json = writer.toString();
         }
@@ -64,12 +65,12 @@ public final class SettingsStore {
                 if (false) {
                     throw (IOException) null;
                 }
-                final c_2 jsonWriter = new c_2(writer);
-                jsonWriter.i = false;
-                gson.f(ids, type, jsonWriter);
+                final JsonWriter jsonWriter = new JsonWriter(writer);
+                jsonWriter.setSerializeNulls(false);
+                gson.toJson(ids, type, jsonWriter);
             }
             catch (IOException anException) {
-                throw new n_2(anException);
+                throw new JsonIOException(anException);
             }
             json = writer.toString();
         }

@@ -15,40 +15,34 @@ import androidx.annotation.Nullable;
 
 import app.functional.Unit;
 
-import attrs.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import continuations.BaseContinuation;
-import continuations.ContinuationImpl;
-import continuations.RestrictedContinuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import corners.CornerShape;
+import com.google.android.material.shape.CornerTreatment;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
-import overlay.ElevationOverlay;
+import kotlin.ResultKt;
 
-import shape.CutCorner;
-import shape.EdgeShape;
-import shape.ElevatedDrawable;
-import shape.RoundedCorner;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
-import tasks.FailureListener;
-import tasks.ListenerEntry;
-import tasks.SuccessListener;
-import tasks.TaskExecutors;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
-import views.ViewAnimation;
-import views.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,20 +60,20 @@ import java.util.concurrent.Executor;
 public class AppHelpers {
 
     @NonNull
-    public static EdgeShape createDefault() {
-        return new EdgeShape(0);
+    public static EdgeTreatment createDefault() {
+        return new EdgeTreatment();
     }
 
     @NonNull
-    public static CornerShape createFactory(int type) {
+    public static CornerTreatment createFactory(int type) {
         // Every type other than 1, negatives included, gives a rounded corner.
         switch (type) {
             default:
             case 0:
-                return new RoundedCorner();
+                return new RoundedCornerTreatment();
 
             case 1:
-                return new CutCorner();
+                return new CutCornerTreatment();
         }
     }
 
@@ -92,11 +86,11 @@ public class AppHelpers {
             int colorOnSurface,
             float alpha
     ) {
-        int result = ColorMath.setAlphaComponent(
+        int result = ColorUtils.setAlphaComponent(
                 colorOnSurface,
                 Math.round(Color.alpha(colorOnSurface) * alpha)
         );
-        return ColorMath.compositeColors(result, colorSurface);
+        return ColorUtils.compositeColors(result, colorSurface);
     }
 
     public static int resolveObjectAttr(
@@ -105,7 +99,7 @@ public class AppHelpers {
     ) {
         // getCanonicalName returns null for anonymous and local classes.
         String canonicalName = view.getClass().getCanonicalName();
-        return ThemeAttrs.resolveOrThrow(view.getContext(), attrResId, canonicalName);
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attrResId, canonicalName);
     }
 
     public static void checkArgument(
@@ -161,7 +155,7 @@ public class AppHelpers {
     ) {
         // An attribute that does not resolve yields defaultValue; data is the raw int and does not
         // resolve references.
-        TypedValue value = ThemeAttrs.resolve(context, attrRes);
+        TypedValue value = MaterialAttributes.resolve(context, attrRes);
         if (value != null) {
             return value.data;
         }
@@ -200,41 +194,38 @@ public class AppHelpers {
         // writes to either side show through. Empty input shares one empty instance.
         return (items.length > 0)
                 ? Arrays.asList(items)
-                : (List<T>) EmptyList.INSTANCE;
+                : CollectionsKt.emptyList();
     }
 
     /**
      * Blocks the calling thread until the task finishes, then returns its result or throws
      * ExecutionException.
      */
-    public static <TResult> TResult awaitTask(@NonNull TaskImpl task) throws ExecutionException, InterruptedException {
+    public static <TResult> TResult awaitTask(@NonNull Task<TResult> task) throws ExecutionException, InterruptedException {
         Objects.requireNonNull(task, "Task must not be null");
 
         boolean complete;
         // Reads the completion flag under the task's lock so the check sees a completion made on
         // another thread.
-        synchronized (task.lock) {
-            complete = task.complete;
-        }
+        complete = task.isComplete();
         if (complete) {
             return getResult(task);
         }
 
         // The listener counts down its latch once the task succeeds or fails
-        androidx.appcompat.app.c_2 continuation = new androidx.appcompat.app.c_2((byte[]) null);
-        Executor executor = TaskExecutors.defaultExecutor;
-        task.listenerQueue.add(new ListenerEntry<>(executor, (SuccessListener) continuation));
+        CountDownLatch latch = new CountDownLatch(1);
+        // Runs the listener directly on the thread that completes the task.
+        Executor executor = Runnable::run;
+        task.addOnSuccessListener(executor, result -> latch.countDown());
         // Flushing after each add means a task that completed after the check still calls the new
         // listener, so the await below cannot hang.
-        task.flushIfComplete();
-        task.listenerQueue.add(new ListenerEntry<>(executor, (FailureListener) continuation));
-        task.flushIfComplete();
-        ((CountDownLatch) continuation.b).await();
+        task.addOnFailureListener(executor, e -> latch.countDown());
+        latch.await();
 
         return getResult(task);
     }
 
-    public static <TResult> TResult getResult(@NonNull TaskImpl task) throws ExecutionException {
+    public static <TResult> TResult getResult(@NonNull Task<TResult> task) throws ExecutionException {
 
         // On failure the exception stored by the task, read under its lock, becomes the cause.
         if (task.isSuccessful()) {
@@ -242,9 +233,7 @@ public class AppHelpers {
         }
         else {
             Exception ex;
-            synchronized (task.lock) {
-                        ex = task.exception;
-            }
+            ex = task.getException();
 
             throw new ExecutionException(ex);
         }
@@ -253,18 +242,17 @@ public class AppHelpers {
     /**
      * Does nothing unless the background is an ElevatedDrawable; the shadow is rebuilt only when
      * the elevation changes.
+     * (ElevatedDrawable is MaterialShapeDrawable.)
      */
     public static void setShadowElevation(final View view, float elevation) {
 
         Drawable background = view.getBackground();
 
-        if (background instanceof ElevatedDrawable) {
-            ElevatedDrawable shapeDrawable = (ElevatedDrawable) background;
-            ElevatedDrawable.State state = shapeDrawable.drawableState;
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) background;
 
-            if (state.elevation != elevation) {
-                state.elevation = elevation;
-                shapeDrawable.updateShadow();
+            if (shapeDrawable.getElevation() != elevation) {
+                shapeDrawable.setElevation(elevation);
             }
         }
     }
@@ -275,11 +263,10 @@ public class AppHelpers {
      */
     public static void updateShadowOffset(
             @NonNull View view,
-            @NonNull ElevatedDrawable shapeDrawable
+            @NonNull MaterialShapeDrawable shapeDrawable
     ) {
 
-        ElevationOverlay state = shapeDrawable.drawableState.overlay;
-        boolean isEnabled = (state != null && state.enabled);
+        boolean isEnabled = shapeDrawable.isElevationOverlayEnabled();
 
         if (isEnabled) {
 
@@ -291,23 +278,27 @@ public class AppHelpers {
 
                 View parent = (View) viewParent;
 
-                WeakHashMap<View, ViewAnimation> map = ViewSupport.animators;
-                result += ViewSupport.Api21Impl.getElevation(parent);
+                result += ViewCompat.getElevation(parent);
 
                 viewParent = parent.getParent();
             }
 
 
-            ElevatedDrawable.State drawableState = shapeDrawable.drawableState;
 
             // Exact float compare; the shadow is rebuilt only when the summed elevation changed.
-            if ((drawableState.parentAbsoluteElevation != result)) {
-                drawableState.parentAbsoluteElevation = result;
-                shapeDrawable.updateShadow();
+            if ((shapeDrawable.getParentAbsoluteElevation() != result)) {
+                shapeDrawable.setParentAbsoluteElevation(result);
             }
 
         }
 
+    }
+
+    /**
+     * Same search as findDescendantView; the name UserListAdapter calls.
+     */
+    public static <T extends View> T findChildViewById(@Nullable View root, @IdRes int targetId) {
+        return findDescendantView(root, targetId);
     }
 
     /**
@@ -317,13 +308,13 @@ public class AppHelpers {
     public static final <R, T> Continuation<Unit> createCoroutine(@NonNull final Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, final R receiver, Continuation<? super T> completion) {
         Continuation probeCompletion;
 
-        if (block instanceof BaseContinuation) {
-            probeCompletion = ((BaseContinuation) block).create(receiver, completion);
+        if (block instanceof BaseContinuationImpl) {
+            probeCompletion = ((BaseContinuationImpl) block).create(receiver, completion);
         } else {
             CoroutineContext context = completion.getContext();
             // An empty context takes the restricted form; any other context is carried by the
             // ContinuationImpl so interception can use it.
-            probeCompletion = context == EmptyCoroutineContext.INSTANCE ? new RestrictedContinuation((Continuation) completion) {
+            probeCompletion = context == EmptyCoroutineContext.INSTANCE ? new RestrictedContinuationImpl((Continuation) completion) {
                 public int label;
 
                 @Override
@@ -337,10 +328,10 @@ public class AppHelpers {
                         }
                         label = 2;
                         // Rethrows if the value passed in on resume holds a failure.
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
                         label = 1;
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         result = ((Function2) block).invoke(receiver, this);
                     }
                     return result;
@@ -356,10 +347,10 @@ public class AppHelpers {
                             throw new IllegalStateException("This coroutine had already completed".toString());
                         }
                         label = 2;
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                     } else {
                         label = 1;
-                        Results.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         result = ((Function2) block).invoke(receiver, this);
                     }
                     return result;
@@ -373,20 +364,10 @@ public class AppHelpers {
         // Continuations that are not ContinuationImpl are returned unchanged.
         ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (continuationImpl != null) {
-            continuation = continuationImpl.intercepted;
-            if (continuation == null) {
-                // Intercept once and cache the result on the continuation
-                CoroutineContext context = continuationImpl.context;
-                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.INSTANCE);
-                // With no interceptor in the context, the continuation itself is cached, so the
-                // lookup happens only once.
-                if (interceptor == null) {
-                    continuation = continuationImpl;
-                } else {
-                    continuation = interceptor.interceptContinuation(continuationImpl);
-                }
-                continuationImpl.intercepted = (Continuation<Object>) continuation;
-            }
+            // Intercept once and cache the result on the continuation
+            // With no interceptor in the context, the continuation itself is cached, so the
+            // lookup happens only once.
+            continuation = continuationImpl.intercepted();
         }
         return (Continuation<T>) continuation;
     }
@@ -403,7 +384,7 @@ public class AppHelpers {
         // is returned as the same instance, so later changes to it show through.
         switch ($this$optimizeReadOnlyList.size()) {
             case 0:
-                return (List<T>) EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             case 1:
                 return singletonListOf($this$optimizeReadOnlyList.get(0));
             default:

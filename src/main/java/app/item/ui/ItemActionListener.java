@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
+import app.databinding.RateUsBinding;
 import app.settings.SettingsStore;
 import app.util.AppHelpers;
 
@@ -90,10 +91,10 @@ public final class ItemActionListener implements View.OnClickListener {
                 int missingId = R.id.title;
                 // Already reviewed: show the redirection dialog, otherwise ask for a rating
                 if (reviewed) {
-                    LayoutInflater inflater = fragment.mLayoutInflater;
+                    LayoutInflater inflater = fragment.getLayoutInflater();
                     // Uses the fragment's cached inflater, or builds one if unset. attachToRoot is
                     // false; the dialog adopts the view.
-                    View root = (inflater == null ? fragment.performGetLayoutInflater(null) : inflater)
+                    View root = inflater
                             .inflate(R.layout.redirection, null, false);
                     // Views are checked in nested order. The first missing one sets missingId and
                     // falls through to the throw below. The success path returns before reaching
@@ -126,7 +127,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                                     Context requestContext = image.getContext();
                                                     Intrinsics.checkNotNullExpressionValue(requestContext, "context");
                                                     ImageRequest.Builder requestBuilder = new ImageRequest.Builder(requestContext);
-                                                    requestBuilder.data = imageUrl;
+                                                    requestBuilder.data(imageUrl);
                                                     requestBuilder.target(image);
                                                     imageLoader.enqueue(requestBuilder.build());
                                                 }
@@ -166,8 +167,8 @@ public final class ItemActionListener implements View.OnClickListener {
                     throw new NullPointerException(message);
                 }
 
-                LayoutInflater inflater = fragment.mLayoutInflater;
-                View root = (inflater == null ? fragment.performGetLayoutInflater(null) : inflater)
+                LayoutInflater inflater = fragment.getLayoutInflater();
+                View root = inflater
                         .inflate(R.layout.rate_us, null, false);
                 Button hide = (Button) AppHelpers.findDescendantView(root, R.id.hide);
                 if (hide != null) {
@@ -186,7 +187,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                             CardView card = (CardView) root;
                                             // RateDialogClickListener reads the rating from this
                                             // binding when send is clicked.
-                                            com.google.android.material.datepicker.c_2 rateUsBinding = new com.google.android.material.datepicker.c_2(card,
+                                            RateUsBinding rateUsBinding = new RateUsBinding(card,
                                                     hide, image, imageCard, ratingBar, send, text, title);
                                             Context context = fragment.requireContext();
                                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.databinding.RateUsBinding;
 import app.settings.SettingsStore;
 import app.util.PackageEnabler;
 
@@ -28,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
-import playcommon.RequestReviewTask;
-import playreview.InAppReviewManager;
-import playtasks.CompletionListener;
-import playtasks.ListenerExecutors;
-import playtasks.PlayTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * One listener serves two dialogs. The constructor fixes kind, and onClick branches on it. payload
@@ -54,7 +54,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public RateDialogClickListener(com.google.android.material.datepicker.c_2 rateUsBinding, android.app.AlertDialog dialog, ItemFragment fragment) {
+    public RateDialogClickListener(RateUsBinding rateUsBinding, android.app.AlertDialog dialog, ItemFragment fragment) {
         kind =RATE_ITEM_CLICKED;
         payload = rateUsBinding;
         this.dialog = dialog;
@@ -65,7 +65,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch(kind){
             case RATE_ITEM_CLICKED -> {
-                com.google.android.material.datepicker.c_2 rateUsBinding = (com.google.android.material.datepicker.c_2) payload;
+                RateUsBinding rateUsBinding = (RateUsBinding) payload;
                 ItemFragment owner = fragment;
                 Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
@@ -88,7 +88,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + owner.requireActivity().getPackageName()));
                     Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + owner.requireActivity().getPackageName()));
                     Context context = owner.requireContext();
-                    int wrapperState = PlayCoreDialogWrapperActivity.b;
                     // The wrapper activity's component state is set before ReviewLauncher starts
                     // an intent that targets it.
                     PackageEnabler.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
@@ -98,19 +97,14 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     // context is used.
                     Context reviewContext = applicationContext != null ? applicationContext : context;
 
-                    m_2 reviewManager = new m_2(new InAppReviewManager(reviewContext));
-                    InAppReviewManager manager = (InAppReviewManager) reviewManager.a;
-                    InAppReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{manager.packageName});
-                    androidx.appcompat.app.c_2 completionSource = new androidx.appcompat.app.c_2(6);
-                    manager.connection.post(new RequestReviewTask(manager, completionSource, completionSource));
-                    PlayTask reviewFlow = (PlayTask) completionSource.b;
+                    ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
+                    Task<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManagerFactory.requestReviewFlow()");
                     ReviewLauncher launcher = new ReviewLauncher(reviewManager, owner, marketIntent, browserIntent);
-                    Executor executor = ListenerExecutors.DEFAULT;
+                    Executor executor = TaskExecutors.MAIN_THREAD;
                     // ReviewLauncher receives the review-flow task through this listener and picks
                     // success or fallback from it.
-                    reviewFlow.listeners.add(new CompletionListener<>(executor, launcher));
-                    reviewFlow.flushListeners();
+                    reviewFlow.addOnCompleteListener(executor, launcher::launch);
                 } else {
                     // Ratings below 4, including zero, get only this toast.
                     Toast toast = Toast.makeText(owner.requireContext(), owner.getString(R.string.rating_thanks), Toast.LENGTH_LONG);

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
@@ -15,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
-import playreview.ReviewFlowInfo;
-import playreview.ReviewResultReceiver;
-import playtasks.PlayTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Completion callback for the review-flow request. On success it opens the review dialog. On
  * failure it falls back to the store app, then to the web listing.
  */
 public final class ReviewLauncher {
-    public final m_2 reviewManager;
+    public final ReviewManager reviewManager;
 
     public final ItemFragment fragment;
 
@@ -32,15 +31,15 @@ public final class ReviewLauncher {
 
     public final Intent browserIntent;
 
-    public ReviewLauncher(m_2 reviewManager, ItemFragment fragment, Intent marketIntent, Intent browserIntent) {
+    public ReviewLauncher(ReviewManager reviewManager, ItemFragment fragment, Intent marketIntent, Intent browserIntent) {
         this.reviewManager = reviewManager;
         this.fragment = fragment;
         this.marketIntent = marketIntent;
         this.browserIntent = browserIntent;
     }
 
-    public final void launch(PlayTask task) {
-        m_2 manager = reviewManager;
+    public final void launch(Task<ReviewInfo> task) {
+        ReviewManager manager = reviewManager;
         Fragment owner = fragment;
         Intent market = marketIntent;
         Intent browser = browserIntent;
@@ -54,15 +53,10 @@ public final class ReviewLauncher {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task completes.
             Activity activity = owner.requireActivity();
-            ReviewFlowInfo reviewInfo = (ReviewFlowInfo) task.getResult();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             // The review's pending intent and a result receiver travel as extras to the wrapper
             // activity, which RateDialogClickListener sets the component state of first.
-            Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
-            androidx.appcompat.app.c_2 completionSource = new androidx.appcompat.app.c_2(6);
-            intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.b, completionSource));
-            activity.startActivity(intent);
-            PlayTask flowTask = (PlayTask) completionSource.b;
+            Task<Void> flowTask = manager.launchReviewFlow(activity, reviewInfo);
         } else {
             // Review flow unavailable: try the store app, then the browser
             try {

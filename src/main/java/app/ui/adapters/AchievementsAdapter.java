@@ -13,17 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ropps.prison.escape.R;
 
-import f1.Coil;
-import f1.ImageLoader;
+import app.util.AppHelpers;
+
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
 
 import net.calnolix.bestapp.logic.pojo.Achievements;
 
-import o1.ImageRequest;
+import coil.request.ImageRequest;
 
-import u4.ItemAchievementBinding;
+import app.databinding.ItemAchievementBinding;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter that shows one row per Achievements entry: a title, an image and up to three stat lines.
@@ -47,22 +52,22 @@ public final class AchievementsAdapter extends RecyclerView.Adapter<Achievements
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_achievement, parent, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.achievementsRarity;
-        TextView achievementsRarity = (TextView) d.a_2.k(view, R.id.achievementsRarity);
+        TextView achievementsRarity = (TextView) AppHelpers.findDescendantView(view, R.id.achievementsRarity);
         if (achievementsRarity != null) {
             missingId = R.id.achievementsReceived;
-            TextView achievementsReceived = (TextView) d.a_2.k(view, R.id.achievementsReceived);
+            TextView achievementsReceived = (TextView) AppHelpers.findDescendantView(view, R.id.achievementsReceived);
             if (achievementsReceived != null) {
                 missingId = R.id.achievementsTotalReceived;
-                TextView achievementsTotalReceived = (TextView) d.a_2.k(view, R.id.achievementsTotalReceived);
+                TextView achievementsTotalReceived = (TextView) AppHelpers.findDescendantView(view, R.id.achievementsTotalReceived);
                 if (achievementsTotalReceived != null) {
                     missingId = R.id.image;
-                    ImageView image = (ImageView) d.a_2.k(view, R.id.image);
+                    ImageView image = (ImageView) AppHelpers.findDescendantView(view, R.id.image);
                     if (image != null) {
                         missingId = R.id.imageCard;
-                        CardView imageCard = (CardView) d.a_2.k(view, R.id.imageCard);
+                        CardView imageCard = (CardView) AppHelpers.findDescendantView(view, R.id.imageCard);
                         if (imageCard != null) {
                             missingId = R.id.title;
-                            TextView title = (TextView) d.a_2.k(view, R.id.title);
+                            TextView title = (TextView) AppHelpers.findDescendantView(view, R.id.title);
                             if (title != null) {
                                 // This cast requires the root of item_achievement to be a
                                 // ConstraintLayout. Any other root type throws ClassCastException
@@ -99,9 +104,9 @@ public final class AchievementsAdapter extends RecyclerView.Adapter<Achievements
 
         // Stats entries 0, 1 and 2 feed the rarity, daily and total lines. When a map is null,
         // that text view is not updated and keeps its current text.
-        Map<String, String> statRarity = y3.h_2.x(item.getStats(), 0);
-        Map<String, String> statWon = y3.h_2.x(item.getStats(), 1);
-        Map<String, String> statWonTotal = y3.h_2.x(item.getStats(), 2);
+        Map<String, String> statRarity = CollectionsKt.getOrNull(item.getStats(), 0);
+        Map<String, String> statWon = CollectionsKt.getOrNull(item.getStats(), 1);
+        Map<String, String> statWonTotal = CollectionsKt.getOrNull(item.getStats(), 2);
 
         if(statRarity != null) {
             holder.binding.achievementsRarity.setText(holder.binding.getRoot().getContext().getString(R.string.achievement_rarity, statRarity.get("Rarity")));
@@ -111,12 +116,13 @@ public final class AchievementsAdapter extends RecyclerView.Adapter<Achievements
 
             // Strings of 4 to 6 characters go through D(…, 3) and get a "K+" suffix. Strings of 7
             // or more go through D(…, 6) and get "M+". Strings of 3 or fewer are shown unchanged.
+            // (D is StringsKt.dropLast.)
             // For example, "45210" has 5 characters and takes the K+ branch. The check uses string
             // length, so any character counts, not only digits.
             if (won.length() >= 4 && won.length() < 7) {
-                won = p4.f_2.D(won, 3) + "K+";
+                won = StringsKt.dropLast(won, 3) + "K+";
             } else if(won.length() > 6){
-                won = p4.f_2.D(won, 6) + "M+";
+                won = StringsKt.dropLast(won, 6) + "M+";
             }
 
             holder.binding.achievementsReceived.setText(holder.binding.getRoot().getContext().getString(R.string.achievement_received, won));
@@ -126,9 +132,9 @@ public final class AchievementsAdapter extends RecyclerView.Adapter<Achievements
 
             // Uses the same length rule as the daily count above.
             if (wonTotal.length() >= 4 && wonTotal.length() < 7) {
-                wonTotal = p4.f_2.D(wonTotal, 3) + "K+";
+                wonTotal = StringsKt.dropLast(wonTotal, 3) + "K+";
             } else if(wonTotal.length() > 6){
-                wonTotal = p4.f_2.D(wonTotal, 6) + "M+";
+                wonTotal = StringsKt.dropLast(wonTotal, 6) + "M+";
             }
 
             holder.binding.achievementsTotalReceived.setText(holder.binding.getRoot().getContext().getString(R.string.achievement_total, wonTotal));

@@ -12,16 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ropps.prison.escape.R;
 
-import f1.Coil;
-import f1.ImageLoader;
+import app.util.AppHelpers;
+
+import coil.Coil;
+import coil.ImageLoader;
 
 import java.util.List;
 
 import net.calnolix.bestapp.logic.pojo.Purchases;
 
-import o1.ImageRequest;
+import coil.request.ImageRequest;
 
-import u4.GuideItemBinding;
+import app.databinding.GuideItemBinding;
 
 /**
  * Adapter that shows one row per Purchases entry: a title, an image and a cost.
@@ -45,13 +47,13 @@ public final class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapte
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_purchases, parent, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.cost;
-        TextView cost = (TextView) d.a_2.k(view, R.id.cost);
+        TextView cost = (TextView) AppHelpers.findDescendantView(view, R.id.cost);
         if (cost != null) {
             missingId = R.id.image;
-            ImageView image = (ImageView) d.a_2.k(view, R.id.image);
+            ImageView image = (ImageView) AppHelpers.findDescendantView(view, R.id.image);
             if (image != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) d.a_2.k(view, R.id.title);
+                TextView title = (TextView) AppHelpers.findDescendantView(view, R.id.title);
                 if (title != null) {
                     // This cast requires the root of item_purchases to be a LinearLayout. Any
                     // other root type throws ClassCastException.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.repository.ItemRepository;
 import app.util.AppHelpers;
 
-import databinding.PageListBinding;
+import app.databinding.PageListBinding;
 
 import observers.PageObserver;
 

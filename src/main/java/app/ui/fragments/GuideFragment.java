@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.FragmentGuideBinding;
 import app.repository.ItemRepository;
 import app.util.AppHelpers;
 
@@ -22,7 +22,7 @@ public final class GuideFragment extends PageFragment {
 
     public static final int DEFAULT_TYPE = 0;
 
-    public m_2 binding;
+    public FragmentGuideBinding binding;
 
     @Nullable
     @Override
@@ -43,7 +43,7 @@ public final class GuideFragment extends PageFragment {
             String resourceName = view.getResources().getResourceName(com.ropps.prison.escape.R.id.recyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        binding = new m_2((FrameLayout) view, recyclerView);
+        binding = new FragmentGuideBinding((FrameLayout) view, recyclerView);
 
         ItemRepository.Companion companion = ItemRepository.Companion;
 

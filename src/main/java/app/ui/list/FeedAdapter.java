@@ -17,11 +17,13 @@ import java.util.List;
 
 import net.calnolix.bestapp.logic.pojo.Item;
 
-import o1.i_2;
+import app.databinding.FeedItemBinding;
+import app.listener.ItemListener;
+import app.util.AppHelpers;
 
-import u4.FeedItemBinding;
 
-import v4.ItemListener;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import app.item.ui.DialogDismissListener;
 
@@ -48,31 +50,31 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
         int missingId = R.id.dislike;
         // missingId is moved forward before each lookup, so the exception names the first child
         // that was not found.
-        TextView dislike = (TextView) d.a_2.k(view, R.id.dislike);
+        TextView dislike = (TextView) AppHelpers.findDescendantView(view, R.id.dislike);
         if (dislike != null) {
             missingId = R.id.image;
-            ImageView image = (ImageView) d.a_2.k(view, R.id.image);
+            ImageView image = (ImageView) AppHelpers.findDescendantView(view, R.id.image);
             if (image != null) {
                 missingId = R.id.imageCard;
-                CardView imageCard = (CardView) d.a_2.k(view, R.id.imageCard);
+                CardView imageCard = (CardView) AppHelpers.findDescendantView(view, R.id.imageCard);
                 if (imageCard != null) {
                     missingId = R.id.like;
-                    TextView like = (TextView) d.a_2.k(view, R.id.like);
+                    TextView like = (TextView) AppHelpers.findDescendantView(view, R.id.like);
                     if (like != null) {
                         missingId = R.id.linearLayout;
-                        LinearLayout linearLayout = (LinearLayout) d.a_2.k(view, R.id.linearLayout);
+                        LinearLayout linearLayout = (LinearLayout) AppHelpers.findDescendantView(view, R.id.linearLayout);
                         if (linearLayout != null) {
                             missingId = R.id.play;
-                            TextView play = (TextView) d.a_2.k(view, R.id.play);
+                            TextView play = (TextView) AppHelpers.findDescendantView(view, R.id.play);
                             if (play != null) {
                                 missingId = R.id.subTitle;
-                                TextView subTitle = (TextView) d.a_2.k(view, R.id.subTitle);
+                                TextView subTitle = (TextView) AppHelpers.findDescendantView(view, R.id.subTitle);
                                 if (subTitle != null) {
                                     missingId = R.id.title;
-                                    TextView title = (TextView) d.a_2.k(view, R.id.title);
+                                    TextView title = (TextView) AppHelpers.findDescendantView(view, R.id.title);
                                     if (title != null) {
                                         missingId = R.id.userLike;
-                                        ImageView userLike = (ImageView) d.a_2.k(view, R.id.userLike);
+                                        ImageView userLike = (ImageView) AppHelpers.findDescendantView(view, R.id.userLike);
                                         if (userLike != null) {
                                             // The root of item_feed must be a CardView, or this
                                             // cast throws.
@@ -113,7 +115,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             this.binding = binding;
         }
 
-        public static final int VIEW_TYPE = 0;
+        public static final int viewType = 0;
 
         public void bind(Item item) {
 
@@ -125,35 +127,35 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             if (item.getUserLike()) {
                 ImageView imageView = (ImageView) binding.userLike;
                 int resourceId = R.drawable.heart_fill_small;
-                i_2.a_2 builder = new i_2.a_2(imageView.getContext());
-                builder.c = Integer.valueOf(resourceId);
-                builder.b(imageView);
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(Integer.valueOf(resourceId));
+                builder.target(imageView);
                 Context context = imageView.getContext();
-                f1.a_2.a(context).a(builder.a());
+                Coil.imageLoader(context).enqueue(builder.build());
             } else {
                 ImageView imageView = (ImageView) binding.userLike;
                 int resourceId = R.drawable.heart_outline_small;
-                i_2.a_2 builder = new i_2.a_2(imageView.getContext());
-                builder.c = Integer.valueOf(resourceId);
-                builder.b(imageView);
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(Integer.valueOf(resourceId));
+                builder.target(imageView);
                 Context context = imageView.getContext();
-                f1.a_2.a(context).a(builder.a());
+                Coil.imageLoader(context).enqueue(builder.build());
             }
 
             // the second entry of the like list is shown, else the first fav entry
             if (item.getLike() != null) {
                 List<String> like = item.getLike();
-                binding.like.setText(1 <= d.a_2.n(like) ? like.get(1) : "-");
+                binding.like.setText(1 <= AppHelpers.lastIndex(like) ? like.get(1) : "-");
             } else {
                 List<String> fav = item.getFav();
                 // A null fav list clears the like text.
-                binding.like.setText(fav == null ? null : (d.a_2.n(fav) >= 0 ? fav.get(0) : "-"));
+                binding.like.setText(fav == null ? null : (AppHelpers.lastIndex(fav) >= 0 ? fav.get(0) : "-"));
             }
 
             // Unlike the like count, a missing dislike list has no fallback and shows "-".
             if (item.getDislike() != null) {
                 List<String> dislike = item.getDislike();
-                binding.dislike.setText(1 <= d.a_2.n(dislike) ? dislike.get(1) : "-");
+                binding.dislike.setText(1 <= AppHelpers.lastIndex(dislike) ? dislike.get(1) : "-");
             } else
                 binding.dislike.setText("-");
 
@@ -162,11 +164,11 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             if (!item.getImgs().isEmpty()) {
                 ImageView imageView = binding.image;
                 String url = item.getImgs().get(0);
-                i_2.a_2 builder = new i_2.a_2(imageView.getContext());
-                builder.c = url;
-                builder.b(imageView);
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(url);
+                builder.target(imageView);
                 Context context = imageView.getContext();
-                f1.a_2.a(context).a(builder.a());
+                Coil.imageLoader(context).enqueue(builder.build());
             }
 
             // The listener is set again on every bind, so a recycled root refers to the current

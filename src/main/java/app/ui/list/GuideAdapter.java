@@ -14,11 +14,13 @@ import com.ropps.prison.escape.R;
 
 import java.util.List;
 
-import o1.i_2;
+import app.databinding.GuideItemBinding;
+import app.util.AppHelpers;
 
-import u4.GuideItemBinding;
+import coil.Coil;
+import coil.request.ImageRequest;
 
-import y3.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Three parallel lists share one position index. The row count comes from titles alone.
@@ -40,13 +42,13 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideV
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_guide, parent, false);
         // id reported when a required child view is missing
         int missingId = R.id.image;
-        ImageView image = (ImageView) d.a_2.k(view, R.id.image);
+        ImageView image = (ImageView) AppHelpers.findDescendantView(view, R.id.image);
         if (image != null) {
             missingId = R.id.text;
-            TextView text = (TextView) d.a_2.k(view, R.id.text);
+            TextView text = (TextView) AppHelpers.findDescendantView(view, R.id.text);
             if (text != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) d.a_2.k(view, R.id.title);
+                TextView title = (TextView) AppHelpers.findDescendantView(view, R.id.title);
                 if (title != null) {
                     // The root of item_guide must be a LinearLayout, or this cast throws.
                     LinearLayout root = (LinearLayout) view;
@@ -79,21 +81,21 @@ public final class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideV
         }
 
         public void bind(List<String> titles, List<String> subtitles, List<String> imageUrls, int position) {
-            String title = h_2.x(titles, position);
-            String subTitle = h_2.x(subtitles, position);
-            String imageUrl = h_2.x(imageUrls, position);
+            String title = CollectionsKt.getOrNull(titles, position);
+            String subTitle = CollectionsKt.getOrNull(subtitles, position);
+            String imageUrl = CollectionsKt.getOrNull(imageUrls, position);
 
             // A null title or subtitle skips setText, so a recycled row keeps its earlier text.
             if (title != null) binding.title.setText(title);
             if (subTitle != null) binding.text.setText(subTitle);
 
             ImageView imageView = binding.image;
-            i_2.a_2 builder = new i_2.a_2(imageView.getContext());
+            ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             // The image URL is passed on even when it is null.
-            builder.c = imageUrl;
-            builder.b(imageView);
+            builder.data(imageUrl);
+            builder.target(imageView);
             Context context = imageView.getContext();
-            f1.a_2.a(context).a(builder.a());
+            Coil.imageLoader(context).enqueue(builder.build());
         }
     }
 }

@@ -114,7 +114,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             ImageLoader imageLoader = Coil.imageLoader(context);
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.c = R.drawable.heart_fill_small;
+            builder.data(R.drawable.heart_fill_small);
             builder.target(imageView);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
@@ -124,7 +124,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             ImageLoader imageLoader = Coil.imageLoader(context);
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.c = R.drawable.heart_outline_small;
+            builder.data(R.drawable.heart_outline_small);
             builder.target(imageView);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
@@ -164,7 +164,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             ImageLoader imageLoader = Coil.imageLoader(context);
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-            builder.c = url;
+            builder.data(url);
             builder.target(imageView);
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);

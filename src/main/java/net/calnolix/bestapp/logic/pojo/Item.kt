@@ -1,6 +1,6 @@
 package net.calnolix.bestapp.logic.pojo
 
-import l3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only userLike, id, imgs, like, dislike and fav are var; userLike defaults to false.

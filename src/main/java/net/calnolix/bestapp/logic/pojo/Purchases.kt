@@ -1,6 +1,6 @@
 package net.calnolix.bestapp.logic.pojo
 
-import l3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * cost stays a String, so it is never parsed as a number here.

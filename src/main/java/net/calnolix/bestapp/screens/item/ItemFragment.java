@@ -17,23 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapters.AchievementsAdapter;
 import app.ui.adapters.PurchasesAdapter;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.ropps.prison.escape.R;
 
-import common.IncludeStatsBinding;
-import common.Intrinsics;
+import app.databinding.IncludeStatsBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import databinding.FeedItemBinding;
-import databinding.FragmentItemBinding;
+import app.databinding.FeedItemBinding;
+import app.databinding.FragmentItemBinding;
 
-import images.Coil;
-import images.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 
 import app.item.ui.DialogButtonListener;
 import app.item.ui.ItemActionListener;
 
-import requests.ImageRequest;
+import coil.request.ImageRequest;
 
 import app.util.AppHelpers;
 
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.calnolix.bestapp.logic.pojo.Item;
+import net.calnolix.bestapp.logic.pojo.Stats;
 
 /**
  * Detail screen for one item. All of its content comes from the static currentItem that is present
@@ -64,7 +65,7 @@ public final class ItemFragment extends Fragment {
     public void onDestroyView() {
         // Setting mCalled satisfies Fragment's check that the super implementation ran. Without
         // it, the framework throws after this returns.
-        this.mCalled = true;
+        super.onDestroyView();
         // Drops the view references once the view is gone, so later binding use fails fast rather
         // than touching a dead hierarchy.
         this.binding = null;
@@ -84,7 +85,7 @@ public final class ItemFragment extends Fragment {
             ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
             // The drawable resource ID is passed as the image data, so the loader resolves it like
             // any other source.
-            builder.data = Integer.valueOf(R.drawable.heart_fill_small);
+            builder.data(Integer.valueOf(R.drawable.heart_fill_small));
             builder.target(imageView);
             imageLoader.enqueue(builder.build());
             return;
@@ -95,7 +96,7 @@ public final class ItemFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(imageView2, "binding.userLike");
         ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
         ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext());
-        builder2.data = Integer.valueOf(R.drawable.heart_outline_small);
+        builder2.data(Integer.valueOf(R.drawable.heart_outline_small));
         builder2.target(imageView2);
         imageLoader2.enqueue(builder2.build());
     }
@@ -309,7 +310,7 @@ public final class ItemFragment extends Fragment {
                                                                                                                     String str3 = currentItem.getImgs().get(0);
                                                                                                                     ImageLoader imageLoader = Coil.imageLoader(imageView3.getContext());
                                                                                                                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView3.getContext());
-                                                                                                                    builder.data = str3;
+                                                                                                                    builder.data(str3);
                                                                                                                     builder.target(imageView3);
                                                                                                                     imageLoader.enqueue(builder.build());
                                                                                                                 }
@@ -324,7 +325,7 @@ public final class ItemFragment extends Fragment {
                                                                                                                 fragmentItemBinding11.includeTopCard.play.setOnClickListener(new ItemActionListener(this, currentItem));
                                                                                                                 // Stats is a list of single-purpose maps read by
                                                                                                                 // fixed position, not by key search.
-                                                                                                                ArrayList<Map<String, String>> stats = currentItem.getStats();
+                                                                                                                Stats stats = currentItem.getStats();
                                                                                                                 // Null or empty stats hide both the title and the
                                                                                                                 // block. The value 8 is View.GONE, so no space is
                                                                                                                 // kept for them.
@@ -339,10 +340,10 @@ public final class ItemFragment extends Fragment {
                                                                                                                     // Fixed positions: 0 holds "Active", 2 "Visits", 3
                                                                                                                     // "Created" and 5 "Server Size". Positions 1 and 4
                                                                                                                     // are not read.
-                                                                                                                    Map map2 = (Map) ListUtils.getOrNull(currentItem.getStats(), 0);
-                                                                                                                    Map map3 = (Map) ListUtils.getOrNull(currentItem.getStats(), 2);
-                                                                                                                    Map map4 = (Map) ListUtils.getOrNull(currentItem.getStats(), 3);
-                                                                                                                    Map map5 = (Map) ListUtils.getOrNull(currentItem.getStats(), 5);
+                                                                                                                    Map map2 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 0);
+                                                                                                                    Map map3 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 2);
+                                                                                                                    Map map4 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 3);
+                                                                                                                    Map map5 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 5);
                                                                                                                     // Each stat is written only when its entry is
                                                                                                                     // non-null. A stat left out keeps its layout text.
                                                                                                                     if (map2 != null) {

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Views of the rate_us dialog; f is its rating bar, which the send listener reads.
+ */
+public final class RateUsBinding {
+    public final CardView root;
+    public final RatingBar f;
+
+    public RateUsBinding(CardView root, Button hide, ImageView image, CardView imageCard, RatingBar ratingBar, Button send,
+                         TextView text, TextView title) {
+        this.root = root;
+        this.f = ratingBar;
+    }
+}
