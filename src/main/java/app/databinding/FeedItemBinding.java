@@ -15,14 +15,11 @@ public final class FeedItemBinding {
     public final ViewGroup root;
     public final TextView dislike;
     public final ImageView image;
-    public final CardView imageCard;
     public final TextView like;
-    public final LinearLayout linearLayout;
     public final TextView play;
     public final TextView subTitle;
     public final TextView title;
     public final ImageView userLike;
-    public final int variant;
 
     public FeedItemBinding(FrameLayout root, TextView dislike, ImageView image, CardView imageCard, TextView like,
                            LinearLayout linearLayout, TextView play, TextView subTitle, TextView title, FrameLayout container) {
@@ -35,14 +32,11 @@ public final class FeedItemBinding {
         this.root = root;
         this.dislike = dislike;
         this.image = image;
-        this.imageCard = imageCard;
         this.like = like;
-        this.linearLayout = linearLayout;
         this.play = play;
         this.subTitle = subTitle;
         this.title = title;
         this.userLike = userLike;
-        this.variant = variant;
     }
 
     public ViewGroup getRoot() {

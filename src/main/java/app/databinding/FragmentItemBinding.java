@@ -13,15 +13,12 @@ public final class FragmentItemBinding {
     public final NestedScrollView root;
     public final TextView achievementsEmpty;
     public final RecyclerView achievementsRecyclerView;
-    public final TextView achievementsTitle;
     public final TextView description;
-    public final TextView descriptionTitle;
     public final IncludeStatsBinding includeStats;
     public final FeedItemBinding includeTopCard;
     public final TextView navUpBtn;
     public final TextView purchasesEmpty;
     public final RecyclerView purchasesRecyclerView;
-    public final TextView purchasesTitle;
     public final TextView statsTitle;
     public final ImageView userLike;
 
@@ -33,15 +30,12 @@ public final class FragmentItemBinding {
         this.root = root;
         this.achievementsEmpty = achievementsEmpty;
         this.achievementsRecyclerView = achievementsRecyclerView;
-        this.achievementsTitle = achievementsTitle;
         this.description = description;
-        this.descriptionTitle = descriptionTitle;
         this.includeStats = includeStats;
         this.includeTopCard = includeTopCard;
         this.navUpBtn = navUpBtn;
         this.purchasesEmpty = purchasesEmpty;
         this.purchasesRecyclerView = purchasesRecyclerView;
-        this.purchasesTitle = purchasesTitle;
         this.statsTitle = statsTitle;
         this.userLike = userLike;
     }

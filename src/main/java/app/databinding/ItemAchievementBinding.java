@@ -15,7 +15,6 @@ public final class ItemAchievementBinding {
     public final TextView achievementsReceived;
     public final TextView achievementsTotalReceived;
     public final ImageView image;
-    public final CardView imageCard;
     public final TextView title;
 
     public ItemAchievementBinding(ConstraintLayout root, TextView achievementsRarity, TextView achievementsReceived,
@@ -25,7 +24,6 @@ public final class ItemAchievementBinding {
         this.achievementsReceived = achievementsReceived;
         this.achievementsTotalReceived = achievementsTotalReceived;
         this.image = image;
-        this.imageCard = imageCard;
         this.title = title;
     }
 
