@@ -43,6 +43,13 @@ public class BaseActivity extends FragmentActivity {
         repository.url = getString(R.string.items_url);
         repository.params = getString(R.string.items_params);
         repository.fetchItems(getString(R.string.list_url), new ListCallback(repository));
+        // The pages stay under the item screen: when it closes, hand them the items again so that
+        // they show its like.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                ItemRepository.itemsLiveData.setValue(ItemRepository.itemsLiveData.getValue());
+            }
+        });
     }
 
     @Override

@@ -134,6 +134,12 @@ public class ItemScreenTest {
         item.findViewById(R.id.userLike).performClick();
         assertEquals(R.drawable.heart_fill_small, loads.get(item.findViewById(R.id.userLike)));
         assertEquals("[0]", prefs(first).getString("USER", null));
+        // Back: the feed row and the favourites page show the like at once.
+        first.findViewById(R.id.navUpBtn).performClick();
+        idleFor(100);
+        RecyclerView firstFeed = ((ViewPager) first.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals(R.drawable.heart_fill_small, loads.get(firstFeed.getChildAt(0).findViewById(R.id.userLike)));
+        assertEquals(Arrays.asList("Crystal Caverns Speedrun Guide", "by MossyLantern"), favourites(first).subList(0, 2));
 
         // A restart: the statics are gone, a new MainActivity reads the likes back.
         SettingsStore.likedIds = new ArrayList<>();
@@ -142,9 +148,7 @@ public class ItemScreenTest {
         ViewPager pager = second.findViewById(R.id.pager);
         RecyclerView feed = pager.getChildAt(0).findViewById(R.id.recyclerView);
         assertTrue(((FeedAdapter) feed.getAdapter()).items.get(0).getUserLike());
-        pager.setCurrentItem(1, false);
-        idleFor(100);
-        List<String> favourites = texts(pager.getChildAt(1));
+        List<String> favourites = favourites(second);
         assertEquals(Arrays.asList("Crystal Caverns Speedrun Guide", "by MossyLantern"), favourites.subList(0, 2));
         assertFalse(favourites.contains("Harbor Town Fishing Tips"));
 
@@ -155,6 +159,17 @@ public class ItemScreenTest {
         assertEquals(R.drawable.heart_outline_small, loads.get(heart));
         assertFalse(((FeedAdapter) feed.getAdapter()).items.get(0).getUserLike());
         assertEquals("[]", prefs(second).getString("USER", null));
+        // System back: the favourites page is empty again.
+        second.onBackPressed();
+        assertEquals(Arrays.asList("No favourites yet"), favourites(second));
+    }
+
+    /** Swipes to the favourites page and returns its texts. */
+    private static List<String> favourites(MainActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        idleFor(100);
+        return texts(pager.getChildAt(1));
     }
 
     private static android.content.SharedPreferences prefs(MainActivity activity) {

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The start command (see README): runs MainActivity under Robolectric against the content stub
  * (started here unless it already runs) and prints what a user sees: the three pages, the item
- * screen of the first row, a like kept across a restart, the rate-us dialog and the link dialog.
+ * screen of the first row, a like shown on the pages after Back and kept across a restart, the
+ * rate-us dialog and the link dialog.
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class StartApp {
             activity.findViewById(R.id.navUpBtn).performClick();
             idleFor(100);
             System.out.println("== Back: item screen shown: " + (activity.findViewById(R.id.navUpBtn) != null));
+            printPages(activity);
 
             controller.pause().stop().destroy();
             SettingsStore.likedIds = new ArrayList<>();
