@@ -1,5 +1,6 @@
 package app;
 
+import static app.TestSupport.idleFor;
 import static app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +150,15 @@ public class DialogsTest {
         assertEquals(0, ShadowToast.shownToastCount());
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("market://details?id=" + activity.getPackageName(), nextStarted().getDataString());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void highRatingThenBackBeforeTheReviewTaskCompletesOpensNothing() {
+        rate(5);
+        // Back leaves the item screen before the review-flow task reports.
+        activity.onBackPressed();
+        idleFor(300);
         assertNull(nextStarted());
     }
 

@@ -5,6 +5,7 @@ import static app.TestSupport.idleUntil;
 import static app.TestSupport.launch;
 import static app.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.repository.ItemRepository;
 import app.repository.ListCallback;
+import app.ui.list.FeedAdapter;
+
+import com.google.gson.Gson;
 
 import com.ropps.prison.escape.R;
 import com.sun.net.httpserver.HttpServer;
@@ -28,10 +32,12 @@ import contentserver.ContentServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.MainActivity;
 
 import org.junit.After;
@@ -78,8 +84,15 @@ public class FeedTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Live Volley dispatcher threads, whichever queue started them. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     @Test
     public void feedShowsStubItemsWithTheirCountsAndLikedHeart() {
+        long threads = volleyThreads();
         preLike("[1]");
         controller = launch();
         idleFor(300);
@@ -100,6 +113,33 @@ public class FeedTest {
         assertEquals(Arrays.asList("Sky Garden Puzzle Walkthrough", "by PetalByte", "123", "-", "Play"),
                 texts(feed.findViewHolderForAdapterPosition(2).itemView));
         assertEquals(GREY, heartColour(feed, 2));
+        // The id-list and item fetches leave no dispatcher threads behind.
+        idleUntil(() -> volleyThreads() <= threads);
+    }
+
+    @Test
+    public void recycledRowOfAnItemWithoutImagesShowsNoPicture() {
+        controller = launch();
+        String picture = "android.resource://" + controller.get().getPackageName() + "/";
+        // The third picture is in no memory cache, so its load takes a while.
+        String file = Paths.get("src/main/res/drawable/heart_outline_small.png").toUri().toString();
+        List<Item> items = Arrays.asList(new Gson().fromJson("[{\"imgs\":[\"" + picture + R.drawable.heart_fill_small
+                + "\"]},{\"imgs\":[]},{\"imgs\":[\"" + file + "\"]}]", Item[].class));
+        RecyclerView feed = controller.get().<ViewPager>findViewById(R.id.pager).getChildAt(0).findViewById(R.id.recyclerView);
+        FeedAdapter adapter = new FeedAdapter(items, null);
+        feed.setAdapter(adapter);
+        idleUntil(() -> feed.findViewHolderForAdapterPosition(0) != null);
+        FeedAdapter.FeedViewHolder row = (FeedAdapter.FeedViewHolder) feed.findViewHolderForAdapterPosition(0);
+        ImageView image = row.binding.image;
+        idleUntil(() -> image.getDrawable() != null);
+        adapter.onBindViewHolder(row, 1);
+        idleFor(300);
+        assertNull(image.getDrawable());
+        // Rebound while the third item's picture still loads: that load never lands.
+        adapter.onBindViewHolder(row, 2);
+        adapter.onBindViewHolder(row, 1);
+        idleFor(300);
+        assertNull(image.getDrawable());
     }
 
     @Test

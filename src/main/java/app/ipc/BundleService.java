@@ -43,6 +43,9 @@ public interface BundleService extends IInterface {
                     // recycled afterwards.
                     reply.recycle();
                     throw e;
+                } catch (RemoteException e) {
+                    reply.recycle();
+                    throw e;
                 } finally {
                     data.recycle();
                 }

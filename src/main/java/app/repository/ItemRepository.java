@@ -100,6 +100,8 @@ public final class ItemRepository {
         final RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
         // stop running dispatchers before starting new ones
         requestQueue.start();
+        // The queue serves this one request, so its dispatcher threads stop once it has finished.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         // The same listener drives both the success path and the error delivery.
         final Request<ResponseList> itemsRequest = new ItemsRequest(url, listener::invoke, new ResponseDelivery(this, listener));
         // The request reaches a dispatcher queue only after every field above is set, so

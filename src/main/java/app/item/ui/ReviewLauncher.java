@@ -49,6 +49,10 @@ public final class ReviewLauncher {
         Intrinsics.checkNotNullParameter(market, "$marketIntent");
         Intrinsics.checkNotNullParameter(browser, "$browserIntent");
         Intrinsics.checkNotNullParameter(task, "task");
+        // The user may have left the screen before the task completed; nothing is shown then.
+        if (owner.getActivity() == null) {
+            return;
+        }
         if (task.isSuccessful()) {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task completes.

@@ -24,6 +24,7 @@ import app.util.AppHelpers;
 
 import coil.Coil;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 
 import app.item.ui.DialogDismissListener;
 
@@ -159,6 +160,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
             } else
                 binding.dislike.setText("-");
 
+            // A recycled row drops the previous item's picture, and any load of it still running.
+            CoilUtils.clear(binding.image);
+            binding.image.setImageDrawable(null);
             // getImgs() must not be null. Only its first entry is shown, and an empty list leaves
             // the image view untouched.
             if (!item.getImgs().isEmpty()) {

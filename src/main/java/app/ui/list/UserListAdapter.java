@@ -19,6 +19,7 @@ import app.util.AppHelpers;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 
 import com.ropps.prison.escape.R;
 
@@ -155,6 +156,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             : "-"
                         : "-"
         );
+        // A recycled holder drops the previous item's picture, and any load of it still running.
+        CoilUtils.clear(itemViewHolder.binding.image);
+        itemViewHolder.binding.image.setImageDrawable(null);
         // getImgs() must not be null; when it is empty nothing is loaded and the image view is
         // left as it was.
         if (!item.getImgs().isEmpty()){

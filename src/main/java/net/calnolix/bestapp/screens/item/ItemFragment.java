@@ -63,7 +63,7 @@ public final class ItemFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Setting mCalled satisfies Fragment's check that the super implementation ran. Without
+        // Calling super sets mCalled, Fragment's check that the super implementation ran. Without
         // it, the framework throws after this returns.
         super.onDestroyView();
         // Drops the view references once the view is gone, so later binding use fails fast rather
