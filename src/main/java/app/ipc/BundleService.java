@@ -6,19 +6,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import w1.a_2;
-import w1.b_2;
-import w1.c_2;
-
 public interface BundleService extends IInterface {
     Bundle sendBundle(Bundle in) throws RemoteException;
 
 
-    abstract class BundleServiceStub extends b_2 implements BundleService {
+    abstract class BundleServiceStub extends BaseStub implements BundleService {
         public static final int TRANSACTION_send = 0;
         public static final String DESCRIPTOR = "app.ipc.BundleService";
 
-        public static class BundleServiceProxy extends a_2 implements BundleService {
+        public static class BundleServiceProxy extends BaseProxy implements BundleService {
 
             public BundleServiceProxy(IBinder remote) {
                 super(remote, DESCRIPTOR);
@@ -26,8 +22,7 @@ public interface BundleService extends IInterface {
 
             @Override
             public Bundle sendBundle(Bundle in) throws RemoteException {
-                Parcel data = l();
-                int codecState = c_2.a;
+                Parcel data = obtainData();
                 // Presence flag for the argument; in must be non-null, or writeToParcel throws
                 // NullPointerException.
                 data.writeInt(1);
@@ -36,7 +31,7 @@ public interface BundleService extends IInterface {
                 try {
                     // Synchronous call with transaction code 1; readException rethrows an
                     // exception sent back by the remote side.
-                    b.transact(1, data, reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                 } catch (RuntimeException e) {
                     // On failure the reply is recycled here; on success it is read below and

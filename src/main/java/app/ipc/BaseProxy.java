@@ -1,25 +1,25 @@
 // AIDL proxy base: holds the remote binder and starts each call's data parcel with the interface token.
-package w1;
+package app.ipc;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-public class a_2 implements IInterface {
-    protected final IBinder b;
+public class BaseProxy implements IInterface {
+    protected final IBinder remote;
     private final String descriptor;
 
-    public a_2(IBinder remote, String descriptor) {
-        this.b = remote;
+    public BaseProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
         this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return b;
+        return remote;
     }
 
-    protected final Parcel l() {
+    protected final Parcel obtainData() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         return data;

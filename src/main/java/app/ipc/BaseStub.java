@@ -1,7 +1,7 @@
 // AIDL stub base: the local Binder side of a service interface.
-package w1;
+package app.ipc;
 
 import android.os.Binder;
 
-public abstract class b_2 extends Binder {
+public abstract class BaseStub extends Binder {
 }
