@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_guide; a is its root.
+ * Views of fragment_guide.
  */
 public final class FragmentGuideBinding {
-    public final FrameLayout a;
+    public final FrameLayout root;
     public final RecyclerView recyclerView;
 
     public FragmentGuideBinding(FrameLayout root, RecyclerView recyclerView) {
-        this.a = root;
+        this.root = root;
         this.recyclerView = recyclerView;
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Views of the rate_us dialog; f is its rating bar, which the send listener reads.
+ * Views of the rate_us dialog; the send listener reads its rating bar.
  */
 public final class RateUsBinding {
     public final CardView root;
-    public final RatingBar f;
+    public final RatingBar ratingBar;
 
     public RateUsBinding(CardView root, Button hide, ImageView image, CardView imageCard, RatingBar ratingBar, Button send,
                          TextView text, TextView title) {
         this.root = root;
-        this.f = ratingBar;
+        this.ratingBar = ratingBar;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -73,7 +72,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 // Any rating above zero closes the dialog and persists reviewed, so later link
                 // clicks show the redirection dialog instead of this one. A zero rating keeps the
                 // dialog open but still shows the thanks toast below.
-                if (((RatingBar)rateUsBinding.f).getRating() > 0.0f) {
+                if (rateUsBinding.ratingBar.getRating() > 0.0f) {
                     dialog.dismiss();
                     SettingsStore settingsStore = SettingsStore.INSTANCE;
                     FragmentActivity activity = owner.requireActivity();
@@ -82,7 +81,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 }
 
                 // High ratings are sent on to the in-app review flow
-                if (((RatingBar)rateUsBinding.f).getRating() >= 4.0f) {
+                if (rateUsBinding.ratingBar.getRating() >= 4.0f) {
                     // The market URI targets the store app. The https form is the browser
                     // fallback. Both carry the running package name.
                     Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + owner.requireActivity().getPackageName()));

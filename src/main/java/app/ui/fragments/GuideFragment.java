@@ -55,7 +55,7 @@ public final class GuideFragment extends PageFragment {
                         new PageObserver(this)
                 );
 
-        FrameLayout root = (FrameLayout) binding.a;
+        FrameLayout root = binding.root;
         return root;
     }
 
