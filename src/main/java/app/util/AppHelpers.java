@@ -295,13 +295,6 @@ public class AppHelpers {
     }
 
     /**
-     * Same search as findDescendantView; the name UserListAdapter calls.
-     */
-    public static <T extends View> T findChildViewById(@Nullable View root, @IdRes int targetId) {
-        return findDescendantView(root, targetId);
-    }
-
-    /**
      * Builds a continuation that has not started; resuming it runs block with receiver and reports
      * to completion. A block that is a BaseContinuation builds its own.
      */

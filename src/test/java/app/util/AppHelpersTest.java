@@ -90,8 +90,8 @@ public class AppHelpersTest {
         child.addView(grandchild);
         assertNull(AppHelpers.findDescendantView(root, 1));
         assertSame(child, AppHelpers.findDescendantView(root, 2));
-        assertSame(grandchild, AppHelpers.findChildViewById(root, 3));
-        assertNull(AppHelpers.findChildViewById(root, 4));
+        assertSame(grandchild, AppHelpers.findDescendantView(root, 3));
+        assertNull(AppHelpers.findDescendantView(root, 4));
         assertNull(AppHelpers.findDescendantView(null, 1));
         assertNull(AppHelpers.findDescendantView(grandchild, 3));
     }

@@ -52,31 +52,31 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // missingId is set just before each lookup, so the exception below names the first view
         // that is absent from the layout.
         int missingId = R.id.dislike;
-        TextView dislike = (TextView) AppHelpers.findChildViewById(view, R.id.dislike);
+        TextView dislike = (TextView) AppHelpers.findDescendantView(view, R.id.dislike);
         if (dislike != null) {
             missingId = R.id.image;
-            ImageView image = (ImageView) AppHelpers.findChildViewById(view, R.id.image);
+            ImageView image = (ImageView) AppHelpers.findDescendantView(view, R.id.image);
             if (image != null) {
                 missingId = R.id.imageCard;
-                CardView imageCard = (CardView) AppHelpers.findChildViewById(view, R.id.imageCard);
+                CardView imageCard = (CardView) AppHelpers.findDescendantView(view, R.id.imageCard);
                 if (imageCard != null) {
                     missingId = R.id.like;
-                    TextView like = (TextView) AppHelpers.findChildViewById(view, R.id.like);
+                    TextView like = (TextView) AppHelpers.findDescendantView(view, R.id.like);
                     if (like != null) {
                         missingId = R.id.linearLayout;
-                        LinearLayout linearLayout = (LinearLayout) AppHelpers.findChildViewById(view, R.id.linearLayout);
+                        LinearLayout linearLayout = (LinearLayout) AppHelpers.findDescendantView(view, R.id.linearLayout);
                         if (linearLayout != null) {
                             missingId = R.id.play;
-                            TextView play = (TextView) AppHelpers.findChildViewById(view, R.id.play);
+                            TextView play = (TextView) AppHelpers.findDescendantView(view, R.id.play);
                             if (play != null) {
                                 missingId = R.id.subTitle;
-                                TextView subTitle = (TextView) AppHelpers.findChildViewById(view, R.id.subTitle);
+                                TextView subTitle = (TextView) AppHelpers.findDescendantView(view, R.id.subTitle);
                                 if (subTitle != null) {
                                     missingId = R.id.title;
-                                    TextView title = (TextView) AppHelpers.findChildViewById(view, R.id.title);
+                                    TextView title = (TextView) AppHelpers.findDescendantView(view, R.id.title);
                                     if (title != null) {
                                         missingId = R.id.userLike;
-                                        ImageView userLike = (ImageView) AppHelpers.findChildViewById(view, R.id.userLike);
+                                        ImageView userLike = (ImageView) AppHelpers.findDescendantView(view, R.id.userLike);
                                         if (userLike != null) {
                                             // The root of item_user must be a CardView, or this
                                             // cast throws a ClassCastException.
