@@ -1,6 +1,6 @@
 package net.calnolix.bestapp.logic.pojo
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userLike, id, imgs, like, dislike and fav are var; userLike defaults to false.
@@ -18,8 +18,8 @@ data class Item(
     var fav:List<String>?,
     val stats:Stats?,
     val description:String?,
-    @b_2("store")
+    @SerializedName("store")
     val purchases:List<Purchases>?,
-    @b_2("badges")
+    @SerializedName("badges")
     val achievements:List<Achievements>?,
 )

@@ -1,11 +1,11 @@
 package net.calnolix.bestapp.logic.pojo
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list holds plain Int values, not Item objects; it is non-null.
  */
 data class ItemListWrapper(
-    @b_2("posts")
+    @SerializedName("posts")
     val list:List<Int>
 )
