@@ -138,9 +138,8 @@ public final class ItemRepository {
 
                 final Charset forName = Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers));
                 final String s = new String(anArray, forName);
-                // The body must be ResponseList JSON. A t_2 thrown here becomes an error response,
+                // The body must be ResponseList JSON. A JsonSyntaxException thrown here becomes an error response,
                 // not an exception.
-                // (t_2 is JsonSyntaxException.)
                 final ResponseList o = new Gson().fromJson(s, ResponseList.class);
                 final Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(networkResponse);
                 response = Response.success(o, entry);

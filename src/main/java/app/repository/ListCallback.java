@@ -40,9 +40,8 @@ public final class ListCallback extends Lambda implements Function1 {
             final String prepare = android.text.TextUtils.join(",", itemListWrapper.getList());
             final ItemRepository repository = this.repository;
             final String url = repository.url;
-            // url and params must be set before the response arrives; otherwise c0_2.k runs and
-            // the following throw null fails. (c0_2.k is
-            // Intrinsics.throwUninitializedPropertyAccessException, which throws first.)
+            // url and params must be set before the response arrives; otherwise
+            // Intrinsics.throwUninitializedPropertyAccessException throws before the throw null.
             if (url == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("url");
                 throw null;

@@ -50,8 +50,7 @@ public final class SettingsStore {
                 gson.toJson(jsonNull, jsonWriter);
             }
             catch (IOException anException) {
-                // An IOException from the writer is rethrown unchecked as n_2.
-                // (n_2 is JsonIOException.)
+                // An IOException from the writer is rethrown unchecked as JsonIOException.
                 throw new JsonIOException(anException);
             }
             json = writer.toString();

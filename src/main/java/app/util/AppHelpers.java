@@ -240,9 +240,8 @@ public class AppHelpers {
     }
 
     /**
-     * Does nothing unless the background is an ElevatedDrawable; the shadow is rebuilt only when
+     * Does nothing unless the background is a MaterialShapeDrawable; the shadow is rebuilt only when
      * the elevation changes.
-     * (ElevatedDrawable is MaterialShapeDrawable.)
      */
     public static void setShadowElevation(final View view, float elevation) {
 
@@ -372,29 +371,29 @@ public class AppHelpers {
     }
 
     @NonNull
-    public static final <T> List<T> optimizeReadOnlyList(@NonNull List<? extends T> $this$optimizeReadOnlyList) {
+    public static final <T> List<T> optimizeReadOnlyList(@NonNull List<? extends T> list) {
         // Size 0 gives the shared empty list and size 1 a new single-element list; any larger list
         // is returned as the same instance, so later changes to it show through.
-        switch ($this$optimizeReadOnlyList.size()) {
+        switch (list.size()) {
             case 0:
                 return CollectionsKt.emptyList();
             case 1:
-                return singletonListOf($this$optimizeReadOnlyList.get(0));
+                return singletonListOf(list.get(0));
             default:
-                return (List<T>) $this$optimizeReadOnlyList;
+                return (List<T>) list;
         }
     }
 
-    public static final <T> int lastIndex(@NonNull List<? extends T> $this$lastIndex) {
+    public static final <T> int lastIndex(@NonNull List<? extends T> list) {
         // An empty list gives -1.
-        return $this$lastIndex.size() - 1;
+        return list.size() - 1;
     }
 
     @NonNull
-    public static final <K, V> Map<K, V> toSingletonMap(@NonNull Map<? extends K, ? extends V> $this$toSingletonMap) {
+    public static final <K, V> Map<K, V> toSingletonMap(@NonNull Map<? extends K, ? extends V> map) {
         // Takes the first entry in the map's iteration order; an empty map throws
         // NoSuchElementException and any other entries are dropped.
-        Map.Entry<? extends K, ? extends V> single = $this$toSingletonMap.entrySet().iterator().next();
+        Map.Entry<? extends K, ? extends V> single = map.entrySet().iterator().next();
         Map<? extends K, ? extends V> singletonMap = Collections.singletonMap(single.getKey(), single.getValue());
         return (Map<K, V>) singletonMap;
     }

@@ -114,9 +114,8 @@ public final class AchievementsAdapter extends RecyclerView.Adapter<Achievements
         if(statWon != null) {
             String won =  String.valueOf(statWon.get("Won Yesterday"));
 
-            // Strings of 4 to 6 characters go through D(…, 3) and get a "K+" suffix. Strings of 7
-            // or more go through D(…, 6) and get "M+". Strings of 3 or fewer are shown unchanged.
-            // (D is StringsKt.dropLast.)
+            // Strings of 4 to 6 characters go through dropLast(…, 3) and get a "K+" suffix. Strings of 7
+            // or more go through dropLast(…, 6) and get "M+". Strings of 3 or fewer are shown unchanged.
             // For example, "45210" has 5 characters and takes the K+ branch. The check uses string
             // length, so any character counts, not only digits.
             if (won.length() >= 4 && won.length() < 7) {
