@@ -90,15 +90,15 @@ public final class ItemFragment extends Fragment {
             imageLoader.enqueue(builder.build());
             return;
         }
-        FragmentItemBinding fragmentItemBinding2 = this.binding;
-        Intrinsics.checkNotNull(fragmentItemBinding2);
-        ImageView imageView2 = fragmentItemBinding2.userLike;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.userLike");
-        ImageLoader imageLoader2 = Coil.imageLoader(imageView2.getContext());
-        ImageRequest.Builder builder2 = new ImageRequest.Builder(imageView2.getContext());
-        builder2.data(Integer.valueOf(R.drawable.heart_outline_small));
-        builder2.target(imageView2);
-        imageLoader2.enqueue(builder2.build());
+        FragmentItemBinding fragmentItemBinding = this.binding;
+        Intrinsics.checkNotNull(fragmentItemBinding);
+        ImageView imageView = fragmentItemBinding.userLike;
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.userLike");
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+        builder.data(Integer.valueOf(R.drawable.heart_outline_small));
+        builder.target(imageView);
+        imageLoader.enqueue(builder.build());
     }
 
     /**
@@ -109,98 +109,98 @@ public final class ItemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned root itself.
-        View inflate = inflater.inflate(R.layout.fragment_item, container, false);
-        // i holds the ID of the root-level view being looked up. It is reassigned before each
+        View view = inflater.inflate(R.layout.fragment_item, container, false);
+        // missingId holds the ID of the root-level view being looked up. It is reassigned before each
         // lookup so the final throw names the first one not found.
-        int i = R.id.achievementsEmpty;
-        TextView textView = (TextView) AppHelpers.findDescendantView(inflate, R.id.achievementsEmpty);
+        int missingId = R.id.achievementsEmpty;
+        TextView achievementsEmpty = (TextView) AppHelpers.findDescendantView(view, R.id.achievementsEmpty);
         // Views missing from the root layout leave this block and are reported against the root view
         missingView:
-        if (textView != null) {
-            i = R.id.achievementsRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) AppHelpers.findDescendantView(inflate, R.id.achievementsRecyclerView);
-            if (recyclerView != null) {
-                i = R.id.achievementsTitle;
-                TextView textView2 = (TextView) AppHelpers.findDescendantView(inflate, R.id.achievementsTitle);
-                if (textView2 != null) {
-                    i = R.id.description;
-                    TextView textView3 = (TextView) AppHelpers.findDescendantView(inflate, R.id.description);
-                    if (textView3 != null) {
-                        i = R.id.descriptionTitle;
-                        TextView textView4 = (TextView) AppHelpers.findDescendantView(inflate, R.id.descriptionTitle);
-                        if (textView4 != null) {
-                            i = R.id.includeStats;
+        if (achievementsEmpty != null) {
+            missingId = R.id.achievementsRecyclerView;
+            RecyclerView achievementsRecyclerView = (RecyclerView) AppHelpers.findDescendantView(view, R.id.achievementsRecyclerView);
+            if (achievementsRecyclerView != null) {
+                missingId = R.id.achievementsTitle;
+                TextView achievementsTitle = (TextView) AppHelpers.findDescendantView(view, R.id.achievementsTitle);
+                if (achievementsTitle != null) {
+                    missingId = R.id.description;
+                    TextView description = (TextView) AppHelpers.findDescendantView(view, R.id.description);
+                    if (description != null) {
+                        missingId = R.id.descriptionTitle;
+                        TextView descriptionTitle = (TextView) AppHelpers.findDescendantView(view, R.id.descriptionTitle);
+                        if (descriptionTitle != null) {
+                            missingId = R.id.includeStats;
                             // Children of the stats include are searched under the include's own
                             // root, and failures are tracked in statsViewId.
-                            View viewFindViewById = AppHelpers.findDescendantView(inflate, R.id.includeStats);
-                            if (viewFindViewById != null) {
+                            View includeStats = AppHelpers.findDescendantView(view, R.id.includeStats);
+                            if (includeStats != null) {
                                 int statsViewId = R.id.statCreated;
-                                TextView textView5 = (TextView) AppHelpers.findDescendantView(viewFindViewById, R.id.statCreated);
-                                if (textView5 != null) {
+                                TextView statCreated = (TextView) AppHelpers.findDescendantView(includeStats, R.id.statCreated);
+                                if (statCreated != null) {
                                     statsViewId = R.id.statOnline;
-                                    TextView textView6 = (TextView) AppHelpers.findDescendantView(viewFindViewById, R.id.statOnline);
-                                    if (textView6 != null) {
+                                    TextView statOnline = (TextView) AppHelpers.findDescendantView(includeStats, R.id.statOnline);
+                                    if (statOnline != null) {
                                         statsViewId = R.id.statSize;
-                                        TextView textView7 = (TextView) AppHelpers.findDescendantView(viewFindViewById, R.id.statSize);
-                                        if (textView7 != null) {
+                                        TextView statSize = (TextView) AppHelpers.findDescendantView(includeStats, R.id.statSize);
+                                        if (statSize != null) {
                                             statsViewId = R.id.statVisits;
-                                            TextView textView8 = (TextView) AppHelpers.findDescendantView(viewFindViewById, R.id.statVisits);
-                                            if (textView8 != null) {
+                                            TextView statVisits = (TextView) AppHelpers.findDescendantView(includeStats, R.id.statVisits);
+                                            if (statVisits != null) {
                                                 // The include root is passed twice, as root and as
                                                 // container. It must be a LinearLayout, or these
                                                 // casts throw ClassCastException.
-                                                IncludeStatsBinding includeStatsBinding = new IncludeStatsBinding((LinearLayout) viewFindViewById, textView5, textView6, textView7, textView8, (LinearLayout) viewFindViewById);
+                                                IncludeStatsBinding includeStatsBinding = new IncludeStatsBinding((LinearLayout) includeStats, statCreated, statOnline, statSize, statVisits, (LinearLayout) includeStats);
                                                 // The top card include follows the same scheme: its
                                                 // children are searched under its root and failures
                                                 // are tracked in topCardViewId.
-                                                View viewFindViewById2 = AppHelpers.findDescendantView(inflate, R.id.includeTopCard);
-                                                if (viewFindViewById2 != null) {
+                                                View includeTopCard = AppHelpers.findDescendantView(view, R.id.includeTopCard);
+                                                if (includeTopCard != null) {
                                                     int topCardViewId = R.id.dislike;
-                                                    TextView textView9 = (TextView) AppHelpers.findDescendantView(viewFindViewById2, R.id.dislike);
-                                                    if (textView9 != null) {
+                                                    TextView dislike = (TextView) AppHelpers.findDescendantView(includeTopCard, R.id.dislike);
+                                                    if (dislike != null) {
                                                         topCardViewId = R.id.image;
-                                                        ImageView imageView = (ImageView) AppHelpers.findDescendantView(viewFindViewById2, R.id.image);
-                                                        if (imageView != null) {
+                                                        ImageView image = (ImageView) AppHelpers.findDescendantView(includeTopCard, R.id.image);
+                                                        if (image != null) {
                                                             topCardViewId = R.id.imageCard;
-                                                            CardView cardView = (CardView) AppHelpers.findDescendantView(viewFindViewById2, R.id.imageCard);
-                                                            if (cardView != null) {
+                                                            CardView imageCard = (CardView) AppHelpers.findDescendantView(includeTopCard, R.id.imageCard);
+                                                            if (imageCard != null) {
                                                                 topCardViewId = R.id.like;
-                                                                TextView textView10 = (TextView) AppHelpers.findDescendantView(viewFindViewById2, R.id.like);
-                                                                if (textView10 != null) {
+                                                                TextView like = (TextView) AppHelpers.findDescendantView(includeTopCard, R.id.like);
+                                                                if (like != null) {
                                                                     topCardViewId = R.id.linearLayout;
-                                                                    LinearLayout linearLayout = (LinearLayout) AppHelpers.findDescendantView(viewFindViewById2, R.id.linearLayout);
+                                                                    LinearLayout linearLayout = (LinearLayout) AppHelpers.findDescendantView(includeTopCard, R.id.linearLayout);
                                                                     if (linearLayout != null) {
                                                                         topCardViewId = R.id.play;
-                                                                        TextView textView11 = (TextView) AppHelpers.findDescendantView(viewFindViewById2, R.id.play);
-                                                                        if (textView11 != null) {
+                                                                        TextView play = (TextView) AppHelpers.findDescendantView(includeTopCard, R.id.play);
+                                                                        if (play != null) {
                                                                             topCardViewId = R.id.subTitle;
-                                                                            TextView textView12 = (TextView) AppHelpers.findDescendantView(viewFindViewById2, R.id.subTitle);
-                                                                            if (textView12 != null) {
+                                                                            TextView subTitle = (TextView) AppHelpers.findDescendantView(includeTopCard, R.id.subTitle);
+                                                                            if (subTitle != null) {
                                                                                 topCardViewId = R.id.title;
-                                                                                TextView textView13 = (TextView) AppHelpers.findDescendantView(viewFindViewById2, R.id.title);
-                                                                                if (textView13 != null) {
+                                                                                TextView title = (TextView) AppHelpers.findDescendantView(includeTopCard, R.id.title);
+                                                                                if (title != null) {
                                                                                     // The top card root must be a FrameLayout. Like the
                                                                                     // stats root, it fills both root and container
                                                                                     // slots.
-                                                                                    FeedItemBinding feedItemBinding = new FeedItemBinding((FrameLayout) viewFindViewById2, textView9, imageView, cardView, textView10, linearLayout, textView11, textView12, textView13, (FrameLayout) viewFindViewById2);
-                                                                                    // From here on, a missing view sets i in the
+                                                                                    FeedItemBinding feedItemBinding = new FeedItemBinding((FrameLayout) includeTopCard, dislike, image, imageCard, like, linearLayout, play, subTitle, title, (FrameLayout) includeTopCard);
+                                                                                    // From here on, a missing view sets missingId in the
                                                                                     // matching else branch instead of before the lookup.
-                                                                                    TextView textView14 = (TextView) AppHelpers.findDescendantView(inflate, R.id.navUpBtn);
-                                                                                    if (textView14 != null) {
-                                                                                        TextView textView15 = (TextView) AppHelpers.findDescendantView(inflate, R.id.purchasesEmpty);
-                                                                                        if (textView15 != null) {
-                                                                                            RecyclerView recyclerView2 = (RecyclerView) AppHelpers.findDescendantView(inflate, R.id.purchasesRecyclerView);
-                                                                                            if (recyclerView2 != null) {
-                                                                                                TextView textView16 = (TextView) AppHelpers.findDescendantView(inflate, R.id.purchasesTitle);
-                                                                                                if (textView16 != null) {
-                                                                                                    TextView textView17 = (TextView) AppHelpers.findDescendantView(inflate, R.id.statsTitle);
-                                                                                                    if (textView17 != null) {
-                                                                                                        ImageView imageView2 = (ImageView) AppHelpers.findDescendantView(inflate, R.id.userLike);
-                                                                                                        if (imageView2 != null) {
+                                                                                    TextView navUpBtn = (TextView) AppHelpers.findDescendantView(view, R.id.navUpBtn);
+                                                                                    if (navUpBtn != null) {
+                                                                                        TextView purchasesEmpty = (TextView) AppHelpers.findDescendantView(view, R.id.purchasesEmpty);
+                                                                                        if (purchasesEmpty != null) {
+                                                                                            RecyclerView purchasesRecyclerView = (RecyclerView) AppHelpers.findDescendantView(view, R.id.purchasesRecyclerView);
+                                                                                            if (purchasesRecyclerView != null) {
+                                                                                                TextView purchasesTitle = (TextView) AppHelpers.findDescendantView(view, R.id.purchasesTitle);
+                                                                                                if (purchasesTitle != null) {
+                                                                                                    TextView statsTitle = (TextView) AppHelpers.findDescendantView(view, R.id.statsTitle);
+                                                                                                    if (statsTitle != null) {
+                                                                                                        ImageView userLike = (ImageView) AppHelpers.findDescendantView(view, R.id.userLike);
+                                                                                                        if (userLike != null) {
                                                                                                             // The layout's root must be a NestedScrollView. Any
                                                                                                             // other root type throws ClassCastException here.
-                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                                                                                                            this.binding = new FragmentItemBinding(nestedScrollView, textView, recyclerView, textView2, textView3, textView4, includeStatsBinding, feedItemBinding, textView14, textView15, recyclerView2, textView16, textView17, imageView2);
+                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) view;
+                                                                                                            this.binding = new FragmentItemBinding(nestedScrollView, achievementsEmpty, achievementsRecyclerView, achievementsTitle, description, descriptionTitle, includeStatsBinding, feedItemBinding, navUpBtn, purchasesEmpty, purchasesRecyclerView, purchasesTitle, statsTitle, userLike);
                                                                                                             // This local shadows the static field and the method
                                                                                                             // parameter of the same name. Everything below reads
                                                                                                             // the snapshot taken here.
@@ -221,7 +221,7 @@ public final class ItemFragment extends Fragment {
                                                                                                                 // Reused below as the text for the description, like
                                                                                                                 // and dislike views. Each branch assigns it before
                                                                                                                 // use.
-                                                                                                                String str = "";
+                                                                                                                String text = "";
                                                                                                                 // With no description, the text comes from the
                                                                                                                 // "Description" key in the fields maps. The last map
                                                                                                                 // holding that key wins, and maps without it leave
@@ -235,16 +235,16 @@ public final class ItemFragment extends Fragment {
                                                                                                                         // which starts empty.
                                                                                                                         for (Map<String, String> map : fields) {
                                                                                                                             if (map.containsKey("Description")) {
-                                                                                                                                String str2 = map.get("Description");
-                                                                                                                                Intrinsics.checkNotNull(str2);
-                                                                                                                                str = str2;
+                                                                                                                                String value = map.get("Description");
+                                                                                                                                Intrinsics.checkNotNull(value);
+                                                                                                                                text = value;
                                                                                                                             }
-                                                                                                                            // Inside the loop, so the view shows whatever str
+                                                                                                                            // Inside the loop, so the view shows whatever text
                                                                                                                             // holds after each map.
                                                                                                                             FragmentItemBinding fragmentItemBinding3 = this.binding;
                                                                                                                             Intrinsics.checkNotNull(fragmentItemBinding3);
-                                                                                                                            TextView textView18 = fragmentItemBinding3.description;
-                                                                                                                            textView18.setText(str);
+                                                                                                                            TextView descriptionView = fragmentItemBinding3.description;
+                                                                                                                            descriptionView.setText(text);
                                                                                                                         }
                                                                                                                     }
                                                                                                                 } else {
@@ -252,66 +252,66 @@ public final class ItemFragment extends Fragment {
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding4);
                                                                                                                     fragmentItemBinding4.description.setText(currentItem.getDescription());
                                                                                                                 }
-                                                                                                                TextView textView19;
+                                                                                                                TextView countView;
                                                                                                                 // A like list takes precedence over fav, and both
                                                                                                                 // feed the same like view.
                                                                                                                 if (currentItem.getLike() != null) {
                                                                                                                     FragmentItemBinding fragmentItemBinding5 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding5);
-                                                                                                                    TextView textView20 = fragmentItemBinding5.includeTopCard.like;
-                                                                                                                    List<String> like = currentItem.getLike();
-                                                                                                                    Intrinsics.checkNotNull(like);
-                                                                                                                    textView19 = textView20;
+                                                                                                                    TextView likeView = fragmentItemBinding5.includeTopCard.like;
+                                                                                                                    List<String> likes = currentItem.getLike();
+                                                                                                                    Intrinsics.checkNotNull(likes);
+                                                                                                                    countView = likeView;
                                                                                                                     // Shows the second entry only when the list has at
                                                                                                                     // least two. For example, ["x", "12"] shows "12",
                                                                                                                     // and ["x"] shows "-".
-                                                                                                                    str = 1 <= AppHelpers.lastIndex(like) ? like.get(1) : "-";
+                                                                                                                    text = 1 <= AppHelpers.lastIndex(likes) ? likes.get(1) : "-";
                                                                                                                 } else {
                                                                                                                     FragmentItemBinding fragmentItemBinding6 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding6);
-                                                                                                                    TextView textView21 = fragmentItemBinding6.includeTopCard.like;
+                                                                                                                    TextView likeView = fragmentItemBinding6.includeTopCard.like;
                                                                                                                     // The fav list is read at position 0, unlike like
                                                                                                                     // and dislike, which read position 1.
                                                                                                                     List<String> fav = currentItem.getFav();
-                                                                                                                    textView19 = textView21;
+                                                                                                                    countView = likeView;
                                                                                                                     // An empty fav list shows "-". A null fav list
                                                                                                                     // passes null to setText.
-                                                                                                                    str = fav == null ? null : (AppHelpers.lastIndex(fav) >= 0 ? fav.get(0) : "-");
+                                                                                                                    text = fav == null ? null : (AppHelpers.lastIndex(fav) >= 0 ? fav.get(0) : "-");
                                                                                                                 }
-                                                                                                                // textView19 is reused: first the like view, then
+                                                                                                                // countView is reused: first the like view, then
                                                                                                                 // the dislike view.
-                                                                                                                textView19.setText(str);
+                                                                                                                countView.setText(text);
                                                                                                                 // Dislike follows the same position-1 rule as like.
                                                                                                                 // Without a dislike list it always shows "-".
                                                                                                                 if (currentItem.getDislike() != null) {
                                                                                                                     FragmentItemBinding fragmentItemBinding7 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding7);
-                                                                                                                    textView19 = fragmentItemBinding7.includeTopCard.dislike;
-                                                                                                                    List<String> dislike = currentItem.getDislike();
-                                                                                                                    Intrinsics.checkNotNull(dislike);
-                                                                                                                    str = 1 <= AppHelpers.lastIndex(dislike) ? dislike.get(1) : "-";
+                                                                                                                    countView = fragmentItemBinding7.includeTopCard.dislike;
+                                                                                                                    List<String> dislikes = currentItem.getDislike();
+                                                                                                                    Intrinsics.checkNotNull(dislikes);
+                                                                                                                    text = 1 <= AppHelpers.lastIndex(dislikes) ? dislikes.get(1) : "-";
                                                                                                                 } else {
                                                                                                                     FragmentItemBinding fragmentItemBinding8 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding8);
-                                                                                                                    textView19 = fragmentItemBinding8.includeTopCard.dislike;
-                                                                                                                    str = "-";
+                                                                                                                    countView = fragmentItemBinding8.includeTopCard.dislike;
+                                                                                                                    text = "-";
                                                                                                                 }
-                                                                                                                textView19.setText(str);
+                                                                                                                countView.setText(text);
                                                                                                                 // getImgs must not return null, since isEmpty is
                                                                                                                 // called on it directly. Only the first image is
                                                                                                                 // loaded.
                                                                                                                 if (!currentItem.getImgs().isEmpty()) {
                                                                                                                     FragmentItemBinding fragmentItemBinding9 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding9);
-                                                                                                                    ImageView imageView3 = fragmentItemBinding9.includeTopCard.image;
-                                                                                                                    Intrinsics.checkNotNullExpressionValue(imageView3, "binding.includeTopCard.image");
+                                                                                                                    ImageView imageView = fragmentItemBinding9.includeTopCard.image;
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.includeTopCard.image");
                                                                                                                     // An empty list leaves the image view as the layout
                                                                                                                     // defines it.
-                                                                                                                    String str3 = currentItem.getImgs().get(0);
-                                                                                                                    ImageLoader imageLoader = Coil.imageLoader(imageView3.getContext());
-                                                                                                                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView3.getContext());
-                                                                                                                    builder.data(str3);
-                                                                                                                    builder.target(imageView3);
+                                                                                                                    String imageUrl = currentItem.getImgs().get(0);
+                                                                                                                    ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                                                                                                                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                                                                                                                    builder.data(imageUrl);
+                                                                                                                    builder.target(imageView);
                                                                                                                     imageLoader.enqueue(builder.build());
                                                                                                                 }
                                                                                                                 FragmentItemBinding fragmentItemBinding10 = this.binding;
@@ -340,31 +340,31 @@ public final class ItemFragment extends Fragment {
                                                                                                                     // Fixed positions: 0 holds "Active", 2 "Visits", 3
                                                                                                                     // "Created" and 5 "Server Size". Positions 1 and 4
                                                                                                                     // are not read.
-                                                                                                                    Map map2 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 0);
-                                                                                                                    Map map3 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 2);
-                                                                                                                    Map map4 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 3);
-                                                                                                                    Map map5 = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 5);
+                                                                                                                    Map active = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 0);
+                                                                                                                    Map visits = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 2);
+                                                                                                                    Map created = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 3);
+                                                                                                                    Map serverSize = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 5);
                                                                                                                     // Each stat is written only when its entry is
                                                                                                                     // non-null. A stat left out keeps its layout text.
-                                                                                                                    if (map2 != null) {
+                                                                                                                    if (active != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding14 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding14);
-                                                                                                                        ((TextView) fragmentItemBinding14.includeStats.statOnline).setText(getString(R.string.stats_online, map2.get("Active")));
+                                                                                                                        ((TextView) fragmentItemBinding14.includeStats.statOnline).setText(getString(R.string.stats_online, active.get("Active")));
                                                                                                                     }
-                                                                                                                    if (map4 != null) {
+                                                                                                                    if (created != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding15 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding15);
-                                                                                                                        ((TextView) fragmentItemBinding15.includeStats.statCreated).setText(getString(R.string.stats_created, map4.get("Created")));
+                                                                                                                        ((TextView) fragmentItemBinding15.includeStats.statCreated).setText(getString(R.string.stats_created, created.get("Created")));
                                                                                                                     }
-                                                                                                                    if (map3 != null) {
+                                                                                                                    if (visits != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding16 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding16);
-                                                                                                                        ((TextView) fragmentItemBinding16.includeStats.statVisits).setText(getString(R.string.stats_visits, map3.get("Visits")));
+                                                                                                                        ((TextView) fragmentItemBinding16.includeStats.statVisits).setText(getString(R.string.stats_visits, visits.get("Visits")));
                                                                                                                     }
-                                                                                                                    if (map5 != null) {
+                                                                                                                    if (serverSize != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding17 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding17);
-                                                                                                                        ((TextView) fragmentItemBinding17.includeStats.statSize).setText(getString(R.string.stats_size, map5.get("Server Size")));
+                                                                                                                        ((TextView) fragmentItemBinding17.includeStats.statSize).setText(getString(R.string.stats_size, serverSize.get("Server Size")));
                                                                                                                     }
                                                                                                                 }
                                                                                                                 // Null or empty shows the empty label. The value 0
@@ -402,32 +402,32 @@ public final class ItemFragment extends Fragment {
                                                                                                             Intrinsics.checkNotNull(fragmentItemBinding23);
                                                                                                             // Returns the binding's root, which is the same view
                                                                                                             // as the inflated layout.
-                                                                                                            NestedScrollView nestedScrollView2 = fragmentItemBinding23.root;
-                                                                                                            Intrinsics.checkNotNullExpressionValue(nestedScrollView2, "binding.root");
-                                                                                                            return nestedScrollView2;
+                                                                                                            NestedScrollView root = fragmentItemBinding23.root;
+                                                                                                            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                                                                                            return root;
                                                                                                         }
                                                                                                         // Reached when only userLike is missing. The other
-                                                                                                        // root-level misses set i in the else branches
+                                                                                                        // root-level misses set missingId in the else branches
                                                                                                         // below.
-                                                                                                        i = R.id.userLike;
+                                                                                                        missingId = R.id.userLike;
                                                                                                     } else {
-                                                                                                        i = R.id.statsTitle;
+                                                                                                        missingId = R.id.statsTitle;
                                                                                                     }
                                                                                                 } else {
-                                                                                                    i = R.id.purchasesTitle;
+                                                                                                    missingId = R.id.purchasesTitle;
                                                                                                 }
                                                                                             } else {
-                                                                                                i = R.id.purchasesRecyclerView;
+                                                                                                missingId = R.id.purchasesRecyclerView;
                                                                                             }
                                                                                         } else {
-                                                                                            i = R.id.purchasesEmpty;
+                                                                                            missingId = R.id.purchasesEmpty;
                                                                                         }
                                                                                     } else {
-                                                                                        i = R.id.navUpBtn;
+                                                                                        missingId = R.id.navUpBtn;
                                                                                     }
                                                                                     // Leaves the labeled block and throws with the
                                                                                     // root's resources, naming the root-level view held
-                                                                                    // in i.
+                                                                                    // in missingId.
                                                                                     break missingView;
                                                                                 }
                                                                             }
@@ -439,11 +439,11 @@ public final class ItemFragment extends Fragment {
                                                     }
                                                     // A missing top card child is reported through the
                                                     // include's resources, using topCardViewId.
-                                                    throw new NullPointerException("Missing required view with ID: ".concat(viewFindViewById2.getResources().getResourceName(topCardViewId)));
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(includeTopCard.getResources().getResourceName(topCardViewId)));
                                                 }
                                                 // The top card include itself was not found, so the
                                                 // throw below names it as a root-level view.
-                                                i = R.id.includeTopCard;
+                                                missingId = R.id.includeTopCard;
                                                 break missingView;
                                             }
                                         }
@@ -451,14 +451,14 @@ public final class ItemFragment extends Fragment {
                                 }
                                 // A missing stats child is reported through the include's
                                 // resources, using statsViewId.
-                                throw new NullPointerException("Missing required view with ID: ".concat(viewFindViewById.getResources().getResourceName(statsViewId)));
+                                throw new NullPointerException("Missing required view with ID: ".concat(includeStats.getResources().getResourceName(statsViewId)));
                             }
                         }
                     }
                 }
             }
         }
-        // Reached for any root-level view not found. i names the first such view checked.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached for any root-level view not found. missingId names the first such view checked.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
