@@ -70,14 +70,14 @@ public final class ItemRepository {
          * Returns null on error and for a null or empty list, so callers check only one thing.
          */
         public final List<Item> getItemsOrNull() {
-            final boolean b = !this.isError;
-            boolean b2 = false;
-            if (b) {
+            final boolean succeeded = !this.isError;
+            boolean hasItems = false;
+            if (succeeded) {
                 final List<Item> items = this.items;
                 if (items != null && !items.isEmpty()) {
-                    b2 = true;
+                    hasItems = true;
                 }
-                if (b2) {
+                if (hasItems) {
                     return this.items;
                 }
             }
@@ -118,10 +118,9 @@ public final class ItemRepository {
         public final Response.Listener<ResponseList> listener;
 
         @Override
-        public void deliverResponse(final ResponseList o) {
+        public void deliverResponse(final ResponseList response) {
             // The listener invokes the callback that fetchItems was given.
-            final ResponseList r = (ResponseList) o;
-            this.listener.onResponse(r);
+            this.listener.onResponse(response);
         }
 
         @Override
@@ -134,22 +133,22 @@ public final class ItemRepository {
                 }
                 final byte[] data = networkResponse.data;
                 // A missing body is decoded as an empty string instead of failing.
-                byte[] anArray = data == null ? new byte[0] : data;
+                byte[] body = data == null ? new byte[0] : data;
 
-                final Charset forName = Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers));
-                final String s = new String(anArray, forName);
+                final Charset charset = Charset.forName(HttpHeaderParser.parseCharset(networkResponse.headers));
+                final String json = new String(body, charset);
                 // The body must be ResponseList JSON. A JsonSyntaxException thrown here becomes an error response,
                 // not an exception.
-                final ResponseList o = new Gson().fromJson(s, ResponseList.class);
+                final ResponseList responseList = new Gson().fromJson(json, ResponseList.class);
                 final Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(networkResponse);
-                response = Response.success(o, entry);
+                response = Response.success(responseList, entry);
             }
-            catch (final UnsupportedEncodingException t) {
-                final ParseError parseError = new ParseError(t);
+            catch (final UnsupportedEncodingException e) {
+                final ParseError parseError = new ParseError(e);
                 response = Response.error(parseError);
             }
-            catch (final JsonSyntaxException t2) {
-                final ParseError parseError = new ParseError(t2);
+            catch (final JsonSyntaxException e) {
+                final ParseError parseError = new ParseError(e);
                 response = Response.error(parseError);
             }
             return response;

@@ -22,22 +22,20 @@ public final class ListCallback extends Lambda implements Function1 {
     public final ItemRepository repository;
 
     private void notify(final ResponseList list) {
-        boolean b;
-        boolean b2 = b = true;
+        boolean isEmpty = true;
         if (list != null) {
-            b = b2;
             if (!list.isEmpty()) {
-                b = false;
+                isEmpty = false;
             }
         }
-        if (b) {
+        if (isEmpty) {
             ItemRepository.itemsLiveData.setValue(repository.new ItemsResult(null, true));
         } else {
             // Only the first entry is used; any later entries are ignored.
             final ItemListWrapper itemListWrapper = new Gson().fromJson(((BaseResponse) list.get(0)).getContent().parseRendered(), ItemListWrapper.class);
             // The list is combined with "," as separator and placed between url and params to
             // build the second request.
-            final String prepare = android.text.TextUtils.join(",", itemListWrapper.getList());
+            final String joinedIds = android.text.TextUtils.join(",", itemListWrapper.getList());
             final ItemRepository repository = this.repository;
             final String url = repository.url;
             // url and params must be set before the response arrives; otherwise
@@ -51,7 +49,7 @@ public final class ListCallback extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("params");
                 throw null;
             }
-            repository.fetchItems(url + prepare + params, new RenderCallback(this.repository));
+            repository.fetchItems(url + joinedIds + params, new RenderCallback(this.repository));
         }
     }
 

@@ -29,10 +29,8 @@ public final class RenderCallback extends Lambda implements Function1 {
     }
 
     private void notify(final ResponseList list) {
-        boolean isEmpty;
-        boolean b = isEmpty = true;
+        boolean isEmpty = true;
         if (list != null) {
-            isEmpty = b;
             if (!list.isEmpty()) {
                 isEmpty = false;
             }
@@ -56,8 +54,8 @@ public final class RenderCallback extends Lambda implements Function1 {
                 final String rendered = ((BaseResponse) element).getContent().getRendered();
                 // Only bare tags match. For example "<p>{}</p>" becomes "{}", but "<p class=x>"
                 // stays and reaches the parser.
-                final String s = pattern.matcher(rendered).replaceAll("");
-                final Item item = new Gson().fromJson(s, Item.class);
+                final String json = pattern.matcher(rendered).replaceAll("");
+                final Item item = new Gson().fromJson(json, Item.class);
                 // The id is replaced by the list position, so the third entry gets id 2 and likes
                 // match by position.
                 item.setId(index);

@@ -27,9 +27,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public DialogDismissListener(FeedAdapter adapter3, Item item) {
+    public DialogDismissListener(FeedAdapter adapter, Item item) {
         this.kind = COMPAT_FEED_ITEM_CLICKED;
-        this.target = adapter3;
+        this.target = adapter;
         this.payload = item;
     }
 
@@ -50,7 +50,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (kind) {
             case LINK_CLICKED -> {
                 Fragment fragment = (ItemFragment) target;
-                android.app.AlertDialog payload = (android.app.AlertDialog) this.payload;
+                android.app.AlertDialog dialog = (android.app.AlertDialog) this.payload;
                 net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Hiding the rate dialog still sets reviewed and saves it. Later link clicks then
@@ -60,25 +60,25 @@ public final class DialogDismissListener implements View.OnClickListener {
                 SettingsStore.reviewed = true;
                 SettingsStore.saveSettings(activity);
                 // Settings are saved before the dialog is cancelled.
-                payload.cancel();
+                dialog.cancel();
             }
             case COMPAT_FEED_ITEM_CLICKED -> {
-                FeedAdapter adapter3 = (FeedAdapter) target;
+                FeedAdapter adapter = (FeedAdapter) target;
                 Item item = (Item) payload;
                 int viewType = FeedAdapter.FeedViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(adapter3, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Forwards the bound item to the adapter's click listener.
-                adapter3.clickListener.onItemClick(item);
+                adapter.clickListener.onItemClick(item);
             }
             case USER_LIST_ITEM_CLICKED -> {
-                UserListAdapter adapter4 = (UserListAdapter) target;
+                UserListAdapter adapter = (UserListAdapter) target;
                 Item item = (Item) payload;
                 int viewType = UserListAdapter.ItemViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(adapter4, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Same forwarding for the user list adapter.
-                adapter4.itemListener.onItemClick(item);
+                adapter.itemListener.onItemClick(item);
             }
         }
     }
