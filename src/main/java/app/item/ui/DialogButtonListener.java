@@ -34,14 +34,12 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (kind){
             case NEXT_ARTICLE_BUTTON_CLICKED -> {
                 Fragment owner = (ItemFragment) target;
-                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Leaves the item screen through the activity's own back handling.
                 owner.requireActivity().onBackPressed();
             }
             case CLOSE_AFTER_LIKE_CLICK -> {
                 android.app.AlertDialog alertDialog = (android.app.AlertDialog) target;
-                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
                 // cancel, unlike dismiss, also triggers the dialog's cancel listener if one is
                 // set.
                 alertDialog.cancel();

@@ -51,11 +51,9 @@ public final class DialogDismissListener implements View.OnClickListener {
             case LINK_CLICKED -> {
                 Fragment fragment = (ItemFragment) target;
                 android.app.AlertDialog dialog = (android.app.AlertDialog) this.payload;
-                net.calnolix.bestapp.logic.pojo.Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Hiding the rate dialog still sets reviewed and saves it. Later link clicks then
                 // skip the rating prompt even though no rating was given.
-                SettingsStore settingsStore = SettingsStore.INSTANCE;
                 FragmentActivity activity = fragment.requireActivity();
                 SettingsStore.reviewed = true;
                 SettingsStore.saveSettings(activity);
@@ -65,7 +63,6 @@ public final class DialogDismissListener implements View.OnClickListener {
             case COMPAT_FEED_ITEM_CLICKED -> {
                 FeedAdapter adapter = (FeedAdapter) target;
                 Item item = (Item) payload;
-                int viewType = FeedAdapter.FeedViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Forwards the bound item to the adapter's click listener.
@@ -74,7 +71,6 @@ public final class DialogDismissListener implements View.OnClickListener {
             case USER_LIST_ITEM_CLICKED -> {
                 UserListAdapter adapter = (UserListAdapter) target;
                 Item item = (Item) payload;
-                int viewType = UserListAdapter.ItemViewHolder.viewType;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Same forwarding for the user list adapter.

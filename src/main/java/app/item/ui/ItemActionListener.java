@@ -57,14 +57,12 @@ public final class ItemActionListener implements View.OnClickListener {
             case LIKE_ITEM_CLICKED ->{
                 Item item = this.item;
                 ItemFragment owner = this.fragment;
-                Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The item's flag and icon are flipped first. The stored id set is then toggled to
                 // match. The two stay in step only because both are toggled together.
                 item.setUserLike(!item.getUserLike());
                 owner.setUserLikeIcon(item);
-                SettingsStore settingsStore = SettingsStore.INSTANCE;
                 FragmentActivity activity = owner.requireActivity();
                 int id = item.getId();
                 // Toggle the item's id in the stored likes
@@ -81,10 +79,8 @@ public final class ItemActionListener implements View.OnClickListener {
             case LINK_CLICKED -> {
                 ItemFragment fragment = this.fragment;
                 Item item = this.item;
-                Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                SettingsStore settingsStore = SettingsStore.INSTANCE;
                 boolean reviewed = SettingsStore.reviewed;
                 // The initial value covers the one case no else branch sets: reaching the throw
                 // with title null reports title.

@@ -66,7 +66,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
             case RATE_ITEM_CLICKED -> {
                 RateUsBinding rateUsBinding = (RateUsBinding) payload;
                 ItemFragment owner = fragment;
-                Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Any rating above zero closes the dialog and persists reviewed, so later link
@@ -74,7 +73,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 // dialog open but still shows the thanks toast below.
                 if (rateUsBinding.ratingBar.getRating() > 0.0f) {
                     dialog.dismiss();
-                    SettingsStore settingsStore = SettingsStore.INSTANCE;
                     FragmentActivity activity = owner.requireActivity();
                     SettingsStore.reviewed = true;
                     SettingsStore.saveSettings(activity);
@@ -113,7 +111,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
             case LINK_CLICKED -> {
             Item item = (Item)payload;
             Fragment owner = fragment;
-                Item currentItem = ItemFragment.currentItem;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 dialog.dismiss();

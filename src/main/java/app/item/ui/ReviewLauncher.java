@@ -43,7 +43,6 @@ public final class ReviewLauncher {
         Fragment owner = fragment;
         Intent market = marketIntent;
         Intent browser = browserIntent;
-        Item currentItem = ItemFragment.currentItem;
         Intrinsics.checkNotNullParameter(manager, "$reviewManagerFactory");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(market, "$marketIntent");
@@ -57,10 +56,10 @@ public final class ReviewLauncher {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task completes.
             Activity activity = owner.requireActivity();
-            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            ReviewInfo reviewInfo = task.getResult();
             // The review's pending intent and a result receiver travel as extras to the wrapper
             // activity, which RateDialogClickListener sets the component state of first.
-            Task<Void> flowTask = manager.launchReviewFlow(activity, reviewInfo);
+            manager.launchReviewFlow(activity, reviewInfo);
         } else {
             // Review flow unavailable: try the store app, then the browser
             try {

@@ -51,8 +51,6 @@ public final class FeedFragment extends PageFragment {
                 // with 1.
                 binding = new PageListBinding((FrameLayout) view, loading, recyclerView, 0);
 
-                ItemRepository.Companion companion = ItemRepository.Companion;
-
                 // Tying the observer to the view lifecycle owner removes it when the view is
                 // destroyed, before the binding is cleared.
                 ItemRepository.itemsLiveData

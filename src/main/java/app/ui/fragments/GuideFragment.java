@@ -45,8 +45,6 @@ public final class GuideFragment extends PageFragment {
         }
         binding = new FragmentGuideBinding((FrameLayout) view, recyclerView);
 
-        ItemRepository.Companion companion = ItemRepository.Companion;
-
         // Observing with the view lifecycle owner detaches the observer when the view is
         // destroyed.
         ItemRepository.itemsLiveData

@@ -50,8 +50,6 @@ public final class UserFragment extends PageFragment {
                 // with 0.
                 binding = new PageListBinding((FrameLayout) view, empty, recyclerView, 1);
 
-                ItemRepository.Companion companion = ItemRepository.Companion;
-
                 // Tying the observer to the view lifecycle owner removes it when the view is
                 // destroyed, before the binding is cleared.
                 ItemRepository.itemsLiveData
