@@ -229,7 +229,7 @@ public class AppHelpers {
 
         // On failure the exception stored by the task, read under its lock, becomes the cause.
         if (task.isSuccessful()) {
-            return (TResult) task.getResult();
+            return task.getResult();
         }
         else {
             Exception ex;

@@ -115,7 +115,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                                 // Only the first image is loaded. An empty list
                                                 // leaves the ImageView as inflated.
                                                 if (!item.getImgs().isEmpty()) {
-                                                    String imageUrl = (String) item.getImgs().get(0);
+                                                    String imageUrl = item.getImgs().get(0);
                                                     Context imageContext = image.getContext();
                                                     Intrinsics.checkNotNullExpressionValue(imageContext,
                                                             "fun ImageView.load(\n    \u2026ri, imageLoader, builder)");

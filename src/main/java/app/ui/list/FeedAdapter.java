@@ -126,7 +126,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
 
             // Both branches set the icon, so a recycled row never keeps the previous item's heart.
             if (item.getUserLike()) {
-                ImageView imageView = (ImageView) binding.userLike;
+                ImageView imageView = binding.userLike;
                 int resourceId = R.drawable.heart_fill_small;
                 ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
                 builder.data(Integer.valueOf(resourceId));
@@ -134,7 +134,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedView
                 Context context = imageView.getContext();
                 Coil.imageLoader(context).enqueue(builder.build());
             } else {
-                ImageView imageView = (ImageView) binding.userLike;
+                ImageView imageView = binding.userLike;
                 int resourceId = R.drawable.heart_outline_small;
                 ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
                 builder.data(Integer.valueOf(resourceId));

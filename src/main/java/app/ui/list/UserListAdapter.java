@@ -110,7 +110,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Both branches load an icon, so a recycled holder never keeps the previous item's like
         // state.
         if (item.getUserLike()) {
-            ImageView imageView = (ImageView) itemViewHolder.binding.userLike;
+            ImageView imageView = itemViewHolder.binding.userLike;
             Context context = imageView.getContext();
 
             ImageLoader imageLoader = Coil.imageLoader(context);
@@ -120,7 +120,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageRequest request = builder.build();
             imageLoader.enqueue(request);
         } else {
-            ImageView imageView = (ImageView) itemViewHolder.binding.userLike;
+            ImageView imageView = itemViewHolder.binding.userLike;
             Context context = imageView.getContext();
 
             ImageLoader imageLoader = Coil.imageLoader(context);

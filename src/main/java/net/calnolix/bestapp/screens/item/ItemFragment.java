@@ -335,36 +335,36 @@ public final class ItemFragment extends Fragment {
                                                                                                                     fragmentItemBinding12.statsTitle.setVisibility(8);
                                                                                                                     FragmentItemBinding fragmentItemBinding13 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding13);
-                                                                                                                    ((LinearLayout) fragmentItemBinding13.includeStats.root).setVisibility(8);
+                                                                                                                    fragmentItemBinding13.includeStats.root.setVisibility(8);
                                                                                                                 } else {
                                                                                                                     // Fixed positions: 0 holds "Active", 2 "Visits", 3
                                                                                                                     // "Created" and 5 "Server Size". Positions 1 and 4
                                                                                                                     // are not read.
-                                                                                                                    Map active = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 0);
-                                                                                                                    Map visits = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 2);
-                                                                                                                    Map created = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 3);
-                                                                                                                    Map serverSize = (Map) CollectionsKt.getOrNull(currentItem.getStats(), 5);
+                                                                                                                    Map active = CollectionsKt.getOrNull(currentItem.getStats(), 0);
+                                                                                                                    Map visits = CollectionsKt.getOrNull(currentItem.getStats(), 2);
+                                                                                                                    Map created = CollectionsKt.getOrNull(currentItem.getStats(), 3);
+                                                                                                                    Map serverSize = CollectionsKt.getOrNull(currentItem.getStats(), 5);
                                                                                                                     // Each stat is written only when its entry is
                                                                                                                     // non-null. A stat left out keeps its layout text.
                                                                                                                     if (active != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding14 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding14);
-                                                                                                                        ((TextView) fragmentItemBinding14.includeStats.statOnline).setText(getString(R.string.stats_online, active.get("Active")));
+                                                                                                                        fragmentItemBinding14.includeStats.statOnline.setText(getString(R.string.stats_online, active.get("Active")));
                                                                                                                     }
                                                                                                                     if (created != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding15 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding15);
-                                                                                                                        ((TextView) fragmentItemBinding15.includeStats.statCreated).setText(getString(R.string.stats_created, created.get("Created")));
+                                                                                                                        fragmentItemBinding15.includeStats.statCreated.setText(getString(R.string.stats_created, created.get("Created")));
                                                                                                                     }
                                                                                                                     if (visits != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding16 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding16);
-                                                                                                                        ((TextView) fragmentItemBinding16.includeStats.statVisits).setText(getString(R.string.stats_visits, visits.get("Visits")));
+                                                                                                                        fragmentItemBinding16.includeStats.statVisits.setText(getString(R.string.stats_visits, visits.get("Visits")));
                                                                                                                     }
                                                                                                                     if (serverSize != null) {
                                                                                                                         FragmentItemBinding fragmentItemBinding17 = this.binding;
                                                                                                                         Intrinsics.checkNotNull(fragmentItemBinding17);
-                                                                                                                        ((TextView) fragmentItemBinding17.includeStats.statSize).setText(getString(R.string.stats_size, serverSize.get("Server Size")));
+                                                                                                                        fragmentItemBinding17.includeStats.statSize.setText(getString(R.string.stats_size, serverSize.get("Server Size")));
                                                                                                                     }
                                                                                                                 }
                                                                                                                 // Null or empty shows the empty label. The value 0
