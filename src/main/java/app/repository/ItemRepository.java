@@ -155,7 +155,7 @@ public final class ItemRepository {
         }
 
         public ItemsRequest(String url, Response.Listener<ResponseList> listener, Response.ErrorListener errorListener) {
-            super(0, url, errorListener);
+            super(Request.Method.GET, url, errorListener);
             this.listener = listener;
         }
     }

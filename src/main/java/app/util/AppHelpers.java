@@ -27,6 +27,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.CornerTreatment;
 
 import kotlin.jvm.functions.Function2;
@@ -69,10 +70,10 @@ public class AppHelpers {
         // Every type other than 1, negatives included, gives a rounded corner.
         switch (type) {
             default:
-            case 0:
+            case CornerFamily.ROUNDED:
                 return new RoundedCornerTreatment();
 
-            case 1:
+            case CornerFamily.CUT:
                 return new CutCornerTreatment();
         }
     }

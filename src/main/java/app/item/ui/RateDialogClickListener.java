@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -87,7 +88,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     Context context = owner.requireContext();
                     // The wrapper activity's component state is set before ReviewLauncher starts
                     // an intent that targets it.
-                    PackageEnabler.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                    PackageEnabler.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
                     Context applicationContext = context.getApplicationContext();
                     // The application context is preferred so the review manager does not keep the
                     // fragment's context. If getApplicationContext returns null, the fragment's

@@ -327,15 +327,15 @@ public final class ItemFragment extends Fragment {
                                                                                                                 // fixed position, not by key search.
                                                                                                                 Stats stats = currentItem.getStats();
                                                                                                                 // Null or empty stats hide both the title and the
-                                                                                                                // block. The value 8 is View.GONE, so no space is
+                                                                                                                // block, so no space is
                                                                                                                 // kept for them.
                                                                                                                 if (stats == null || stats.isEmpty()) {
                                                                                                                     FragmentItemBinding fragmentItemBinding12 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding12);
-                                                                                                                    fragmentItemBinding12.statsTitle.setVisibility(8);
+                                                                                                                    fragmentItemBinding12.statsTitle.setVisibility(View.GONE);
                                                                                                                     FragmentItemBinding fragmentItemBinding13 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding13);
-                                                                                                                    fragmentItemBinding13.includeStats.root.setVisibility(8);
+                                                                                                                    fragmentItemBinding13.includeStats.root.setVisibility(View.GONE);
                                                                                                                 } else {
                                                                                                                     // Fixed positions: 0 holds "Active", 2 "Visits", 3
                                                                                                                     // "Created" and 5 "Server Size". Positions 1 and 4
@@ -367,14 +367,14 @@ public final class ItemFragment extends Fragment {
                                                                                                                         fragmentItemBinding17.includeStats.statSize.setText(getString(R.string.stats_size, serverSize.get("Server Size")));
                                                                                                                     }
                                                                                                                 }
-                                                                                                                // Null or empty shows the empty label. The value 0
-                                                                                                                // is View.VISIBLE. Otherwise the adapter is set and
+                                                                                                                // Null or empty shows the empty label.
+                                                                                                                // Otherwise the adapter is set and
                                                                                                                 // the label's visibility is left to the layout.
                                                                                                                 Collection<?> achievements = currentItem.getAchievements();
                                                                                                                 if (achievements == null || achievements.isEmpty()) {
                                                                                                                     FragmentItemBinding fragmentItemBinding18 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding18);
-                                                                                                                    fragmentItemBinding18.achievementsEmpty.setVisibility(0);
+                                                                                                                    fragmentItemBinding18.achievementsEmpty.setVisibility(View.VISIBLE);
                                                                                                                 } else {
                                                                                                                     FragmentItemBinding fragmentItemBinding19 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding19);
@@ -386,7 +386,7 @@ public final class ItemFragment extends Fragment {
                                                                                                                 if (purchases == null || purchases.isEmpty()) {
                                                                                                                     FragmentItemBinding fragmentItemBinding20 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding20);
-                                                                                                                    fragmentItemBinding20.purchasesEmpty.setVisibility(0);
+                                                                                                                    fragmentItemBinding20.purchasesEmpty.setVisibility(View.VISIBLE);
                                                                                                                 } else {
                                                                                                                     FragmentItemBinding fragmentItemBinding21 = this.binding;
                                                                                                                     Intrinsics.checkNotNull(fragmentItemBinding21);
