@@ -55,15 +55,13 @@ public final class ItemActionListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind){
             case LIKE_ITEM_CLICKED ->{
-                Item item = this.item;
-                ItemFragment owner = this.fragment;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The item's flag and icon are flipped first. The stored id set is then toggled to
                 // match. The two stay in step only because both are toggled together.
                 item.setUserLike(!item.getUserLike());
-                owner.setUserLikeIcon(item);
-                FragmentActivity activity = owner.requireActivity();
+                fragment.setUserLikeIcon(item);
+                FragmentActivity activity = fragment.requireActivity();
                 int id = item.getId();
                 // Toggle the item's id in the stored likes
                 if (SettingsStore.likedIds.contains(id)) {
@@ -77,8 +75,6 @@ public final class ItemActionListener implements View.OnClickListener {
                 SettingsStore.saveSettings(activity);
             }
             case LINK_CLICKED -> {
-                ItemFragment fragment = this.fragment;
-                Item item = this.item;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 boolean reviewed = SettingsStore.reviewed;

@@ -66,15 +66,14 @@ public final class RateDialogClickListener implements View.OnClickListener {
         switch(kind){
             case RATE_ITEM_CLICKED -> {
                 RateUsBinding rateUsBinding = (RateUsBinding) payload;
-                ItemFragment owner = fragment;
                 Intrinsics.checkNotNullParameter(rateUsBinding, "$rateUsBinding");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Any rating above zero closes the dialog and persists reviewed, so later link
                 // clicks show the redirection dialog instead of this one. A zero rating keeps the
                 // dialog open but still shows the thanks toast below.
                 if (rateUsBinding.ratingBar.getRating() > 0.0f) {
                     dialog.dismiss();
-                    FragmentActivity activity = owner.requireActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     SettingsStore.reviewed = true;
                     SettingsStore.saveSettings(activity);
                 }
@@ -83,9 +82,9 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 if (rateUsBinding.ratingBar.getRating() >= 4.0f) {
                     // The market URI targets the store app. The https form is the browser
                     // fallback. Both carry the running package name.
-                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + owner.requireActivity().getPackageName()));
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + owner.requireActivity().getPackageName()));
-                    Context context = owner.requireContext();
+                    Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + fragment.requireActivity().getPackageName()));
+                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireActivity().getPackageName()));
+                    Context context = fragment.requireContext();
                     // The wrapper activity's component state is set before ReviewLauncher starts
                     // an intent that targets it.
                     PackageEnabler.setComponentState(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED);
@@ -98,25 +97,24 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
                     Task<ReviewInfo> reviewFlow = reviewManager.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(reviewFlow, "reviewManagerFactory.requestReviewFlow()");
-                    ReviewLauncher launcher = new ReviewLauncher(reviewManager, owner, marketIntent, browserIntent);
+                    ReviewLauncher launcher = new ReviewLauncher(reviewManager, fragment, marketIntent, browserIntent);
                     Executor executor = TaskExecutors.MAIN_THREAD;
                     // ReviewLauncher receives the review-flow task through this listener and picks
                     // success or fallback from it.
                     reviewFlow.addOnCompleteListener(executor, launcher::launch);
                 } else {
                     // Ratings below 4, including zero, get only this toast.
-                    Toast toast = Toast.makeText(owner.requireContext(), owner.getString(R.string.rating_thanks), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(fragment.requireContext(), fragment.getString(R.string.rating_thanks), Toast.LENGTH_LONG);
                     toast.show();
                 }
             }
             case LINK_CLICKED -> {
             Item item = (Item)payload;
-            Fragment owner = fragment;
                 Intrinsics.checkNotNullParameter(item, "$item");
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
                 String url = item.getUrl();
-                Activity activity = owner.requireActivity();
+                Activity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullParameter(url, "<this>");
                 Uri uri = Uri.parse(url);
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);

@@ -39,36 +39,32 @@ public final class ReviewLauncher {
     }
 
     public final void launch(Task<ReviewInfo> task) {
-        ReviewManager manager = reviewManager;
-        Fragment owner = fragment;
-        Intent market = marketIntent;
-        Intent browser = browserIntent;
-        Intrinsics.checkNotNullParameter(manager, "$reviewManagerFactory");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(market, "$marketIntent");
-        Intrinsics.checkNotNullParameter(browser, "$browserIntent");
+        Intrinsics.checkNotNullParameter(reviewManager, "$reviewManagerFactory");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(marketIntent, "$marketIntent");
+        Intrinsics.checkNotNullParameter(browserIntent, "$browserIntent");
         Intrinsics.checkNotNullParameter(task, "task");
         // The user may have left the screen before the task completed; nothing is shown then.
-        if (owner.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (task.isSuccessful()) {
             // requireActivity throws IllegalStateException if the fragment is no longer attached
             // when the task completes.
-            Activity activity = owner.requireActivity();
+            Activity activity = fragment.requireActivity();
             ReviewInfo reviewInfo = task.getResult();
             // The review's pending intent and a result receiver travel as extras to the wrapper
             // activity, which RateDialogClickListener sets the component state of first.
-            manager.launchReviewFlow(activity, reviewInfo);
+            reviewManager.launchReviewFlow(activity, reviewInfo);
         } else {
             // Review flow unavailable: try the store app, then the browser
             try {
-                owner.requireActivity().startActivity(market);
+                fragment.requireActivity().startActivity(marketIntent);
             } catch (ActivityNotFoundException marketMissing) {
                 // The browser is tried only when no activity resolves the market intent. If
                 // neither resolves, the exception is swallowed and nothing is shown.
                 try {
-                    owner.requireActivity().startActivity(browser);
+                    fragment.requireActivity().startActivity(browserIntent);
                 } catch (ActivityNotFoundException browserMissing) {
                 }
             }
