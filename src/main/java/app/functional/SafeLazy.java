@@ -25,7 +25,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public String toString() {
-        return ((this.value != UninitializedValue.INSTANCE) ? true : false) ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+        return isInitialized() ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
             // intrinsic lock
             value = (T) this.value;
             if (value == UninitializedValue.INSTANCE) {
-                Function0<? extends T> function0 = this.initializer;
-                Intrinsics.checkNotNull(function0);
-                value = function0.invoke();
+                Function0<? extends T> initializer = this.initializer;
+                Intrinsics.checkNotNull(initializer);
+                value = initializer.invoke();
                 this.value = value;
                 // Dropping the initializer releases whatever it captured once the value is stored.
                 this.initializer = null;
