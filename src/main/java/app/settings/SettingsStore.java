@@ -49,9 +49,9 @@ public final class SettingsStore {
                 jsonWriter.setSerializeNulls(false);
                 gson.toJson(jsonNull, jsonWriter);
             }
-            catch (IOException anException) {
+            catch (IOException e) {
                 // An IOException from the writer is rethrown unchecked as JsonIOException.
-                throw new JsonIOException(anException);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }
@@ -68,8 +68,8 @@ public final class SettingsStore {
                 jsonWriter.setSerializeNulls(false);
                 gson.toJson(ids, type, jsonWriter);
             }
-            catch (IOException anException) {
-                throw new JsonIOException(anException);
+            catch (IOException e) {
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

@@ -30,7 +30,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         this.target = dialog;
     }
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind){
             case NEXT_ARTICLE_BUTTON_CLICKED -> {
                 Fragment owner = (ItemFragment) target;

@@ -46,7 +46,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind) {
             case LINK_CLICKED -> {
                 Fragment fragment = (ItemFragment) target;

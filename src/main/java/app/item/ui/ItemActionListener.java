@@ -52,7 +52,7 @@ public final class ItemActionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind){
             case LIKE_ITEM_CLICKED ->{
                 Intrinsics.checkNotNullParameter(item, "$item");

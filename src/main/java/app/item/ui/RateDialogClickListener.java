@@ -62,7 +62,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch(kind){
             case RATE_ITEM_CLICKED -> {
                 RateUsBinding rateUsBinding = (RateUsBinding) payload;
