@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the play button's rate-us dialog, Play review fallbacks and the redirection dialog. */
+/** The play button's rate-us dialog, Play review fallbacks and the redirection dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private static final String URL = "http://localhost:8089/guides/crystal-caverns";

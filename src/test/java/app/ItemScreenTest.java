@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the item screen's content and its like, kept across a restart. */
+/** The item screen's content and its like, kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreenTest {
     /** What each view was last asked to load (an image url or a drawable id). */
