@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 /**

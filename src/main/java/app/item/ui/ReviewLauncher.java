@@ -5,13 +5,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 import com.google.android.gms.tasks.Task;
