@@ -17,7 +17,6 @@ import app.databinding.RateUsBinding;
 import app.settings.SettingsStore;
 import app.util.PackageEnabler;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ropps.prison.escape.R;
 
 import java.util.concurrent.Executor;

@@ -3,9 +3,6 @@ package app.item.ui;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Handler;
-
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

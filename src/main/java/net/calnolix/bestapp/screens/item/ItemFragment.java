@@ -37,7 +37,6 @@ import coil.request.ImageRequest;
 
 import app.util.AppHelpers;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
