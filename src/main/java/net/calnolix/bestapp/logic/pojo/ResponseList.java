@@ -22,9 +22,9 @@ public final class ResponseList extends ArrayList<BaseResponse>
 	 * Must call super.contains. Calling contains here would pick this overload again and recurse
 	 * without end.
 	 */
-	public boolean contains(BaseResponse indexOf)
+	public boolean contains(BaseResponse element)
 	{
-		return super.contains(indexOf);
+		return super.contains(element);
 	}
 
 	/**
@@ -45,9 +45,9 @@ public final class ResponseList extends ArrayList<BaseResponse>
 		return -1;
 	}
 
-	public int indexOf(BaseResponse indexOf)
+	public int indexOf(BaseResponse element)
 	{
-		return super.indexOf(indexOf);
+		return super.indexOf(element);
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public final class ResponseList extends ArrayList<BaseResponse>
 		return -1;
 	}
 
-	public int lastIndexOf(BaseResponse lastIndexOf)
+	public int lastIndexOf(BaseResponse element)
 	{
-		return super.lastIndexOf(lastIndexOf);
+		return super.lastIndexOf(element);
 	}
 
 	/**
@@ -85,9 +85,9 @@ public final class ResponseList extends ArrayList<BaseResponse>
 		return false;
 	}
 
-	public boolean remove(BaseResponse remove)
+	public boolean remove(BaseResponse element)
 	{
-		return super.remove(remove);
+		return super.remove(element);
 	}
 
 	/**

@@ -23,9 +23,9 @@ public final class Stats extends ArrayList<Map<String, ? extends String>>
 	 * Reached through a raw cast, so maps with other key types still arrive here and are compared
 	 * by Map.equals.
 	 */
-	public boolean contains(Map<String, String> contains)
+	public boolean contains(Map<String, String> element)
 	{
-		return super.contains(contains);
+		return super.contains(element);
 	}
 
 	/**
@@ -46,9 +46,9 @@ public final class Stats extends ArrayList<Map<String, ? extends String>>
 		return -1;
 	}
 
-	public int indexOf(Map<String, String> indexOf)
+	public int indexOf(Map<String, String> element)
 	{
-		return super.indexOf(indexOf);
+		return super.indexOf(element);
 	}
 
 	@Override
@@ -61,9 +61,9 @@ public final class Stats extends ArrayList<Map<String, ? extends String>>
 		return -1;
 	}
 
-	public int lastIndexOf(Map<String, String> lastIndexOf)
+	public int lastIndexOf(Map<String, String> element)
 	{
-		return super.lastIndexOf(lastIndexOf);
+		return super.lastIndexOf(element);
 	}
 
 	/**
@@ -86,9 +86,9 @@ public final class Stats extends ArrayList<Map<String, ? extends String>>
 		return false;
 	}
 
-	public boolean remove(Map<String, String> remove)
+	public boolean remove(Map<String, String> element)
 	{
-		return super.remove(remove);
+		return super.remove(element);
 	}
 
 	/**
