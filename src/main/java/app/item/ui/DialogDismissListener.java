@@ -16,19 +16,19 @@ import net.calnolix.bestapp.logic.pojo.Item;
 import net.calnolix.bestapp.screens.item.ItemFragment;
 
 /**
- * kind selects the branch and fixes the runtime types of target and payload. LINK_CLICKED uses an
+ * kind selects the branch and fixes the runtime types of target and payload. HIDE_CLICKED uses an
  * ItemFragment and an AlertDialog. The two list kinds use their adapter and the clicked Item.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    private final static int LINK_CLICKED = 0;
-    private final static int COMPAT_FEED_ITEM_CLICKED = 1;
+    private final static int HIDE_CLICKED = 0;
+    private final static int FEED_ITEM_CLICKED = 1;
     private final static int USER_LIST_ITEM_CLICKED = 2;
     public final int kind;
     public final Object target;
     public final Object payload;
 
     public DialogDismissListener(FeedAdapter adapter, Item item) {
-        this.kind = COMPAT_FEED_ITEM_CLICKED;
+        this.kind = FEED_ITEM_CLICKED;
         this.target = adapter;
         this.payload = item;
     }
@@ -40,7 +40,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     }
 
     public DialogDismissListener(ItemFragment fragment, android.app.AlertDialog alertDialog) {
-        this.kind = LINK_CLICKED;
+        this.kind = HIDE_CLICKED;
         this.target = fragment;
         payload = alertDialog;
     }
@@ -48,7 +48,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case LINK_CLICKED -> {
+            case HIDE_CLICKED -> {
                 Fragment fragment = (ItemFragment) target;
                 android.app.AlertDialog dialog = (android.app.AlertDialog) this.payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -60,7 +60,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 // Settings are saved before the dialog is cancelled.
                 dialog.cancel();
             }
-            case COMPAT_FEED_ITEM_CLICKED -> {
+            case FEED_ITEM_CLICKED -> {
                 FeedAdapter adapter = (FeedAdapter) target;
                 Item item = (Item) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
