@@ -204,11 +204,9 @@ public class AppHelpers {
     public static <TResult> TResult awaitTask(@NonNull Task<TResult> task) throws ExecutionException, InterruptedException {
         Objects.requireNonNull(task, "Task must not be null");
 
-        boolean complete;
         // Reads the completion flag under the task's lock so the check sees a completion made on
         // another thread.
-        complete = task.isComplete();
-        if (complete) {
+        if (task.isComplete()) {
             return getResult(task);
         }
 
@@ -232,10 +230,7 @@ public class AppHelpers {
             return task.getResult();
         }
         else {
-            Exception ex;
-            ex = task.getException();
-
-            throw new ExecutionException(ex);
+            throw new ExecutionException(task.getException());
         }
     }
 
@@ -366,8 +361,7 @@ public class AppHelpers {
 
     @NonNull
     public static final <T> List<T> singletonListOf(T element) {
-        List<T> singletonList = Collections.singletonList(element);
-        return singletonList;
+        return Collections.singletonList(element);
     }
 
     @NonNull
